@@ -1,0 +1,55 @@
+package com.hp.autopass.ui.panels;
+
+import com.hp.autopassj.bean.LicenseServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.DefaultComboBoxModel;
+
+/**
+ * Holds display strings "host:port" while keeping the LicenseServer objects in a parallel list.
+ */
+@SuppressWarnings("serial")
+class LicenseServerComboModel extends DefaultComboBoxModel {
+
+	List<LicenseServer> m_licenseServer = new ArrayList<LicenseServer>();
+
+	public LicenseServerComboModel() {
+
+	}
+
+	public void addLicenseServer(LicenseServer argServer) {
+		// Adding a server already present moves it to the end instead of duplicating it; equality
+		// is LicenseServer.equals.
+		int index = m_licenseServer.indexOf(argServer);
+		if (index != -1) {
+			m_licenseServer.remove(argServer);
+			removeElement(getDisplayName(argServer));
+		}
+		m_licenseServer.add(argServer);
+		addElement(getDisplayName(argServer));
+	}
+
+	public String getDisplayName(LicenseServer argServer) {
+		return argServer.getHostName() + ":" + argServer.getPort();
+	}
+
+	public LicenseServer getLicenseServer(String argServerStr) {
+
+		String name = argServerStr;
+		// Lookup always uses port 5814, so a server stored under another port is not found by name
+		// alone.
+		int port = 5814;
+		LicenseServer server = new LicenseServer(name, port);
+		int indexVal = m_licenseServer.indexOf(server);
+		if (indexVal != -1) {
+			server = m_licenseServer.get(indexVal);
+		} else {
+			// An unknown name is added to the combo as entered but not to the server list, and a
+			// new unsaved LicenseServer is returned.
+			addElement(argServerStr);
+		}
+		return server;
+	}
+}

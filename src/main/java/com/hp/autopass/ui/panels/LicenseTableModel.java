@@ -1,0 +1,162 @@
+package com.hp.autopass.ui.panels;
+
+import com.hp.autopass.ui.ContextManager;
+import com.hp.autopassj.core.license.License;
+import com.hp.autopassj.core.license.server.FloatingLicense;
+
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+class LicenseTableModel extends AbstractTableModel
+{
+    /**
+     * ColumnHeader for this Model.
+     */
+    private String   m_columnHeader[] = { "S.No", "Feature ID:Version", "Feature Description",
+            "Capacity", "Start Time", "Expiry Time", "License Type", "License Server" };
+
+    /**
+     * List of Licenses. Will be actual data Model
+     */
+    private List<License> m_licenseList = new ArrayList<License>();
+
+    public LicenseTableModel()
+    {
+    }
+    
+    public boolean remove(License argLicense)
+    {
+        return m_licenseList.remove(argLicense);
+    }
+
+    /**
+     * @param argRow
+     * @return License
+     */
+    public License getSelectedRowObject(int argRow)
+    {
+        return m_licenseList.get(argRow);
+    }
+
+    /**
+     * @param argLicense
+     */
+    public void addLicense(License argLicense)
+    {
+        m_licenseList.add(argLicense);
+    }
+
+    /**
+     * @param argLicense
+     */
+    public void addLicense(FloatingLicense argLicense)
+    {
+        // FloatingLicense is stored in the same list through the raw type
+        ((List) m_licenseList).add(argLicense);
+    }
+
+    /**
+     * @param argRowToRemove
+     */
+    public void removeRow(int argRowToRemove)
+    {
+        removeRow(new int[] { argRowToRemove });
+    }
+
+    /**
+     * Does nothing; rows are removed through remove(License).
+     * @param argRowToRemove
+     */
+    public void removeRow(int argRowToRemove[])
+    {
+    }
+
+    @Override
+    public String getColumnName(int column)
+    {
+        return m_columnHeader[column];
+    }
+
+    public int getRowCount()
+    {
+        return m_licenseList.size();
+    }
+
+    public int getColumnCount()
+    {
+        return m_columnHeader.length;
+    }
+
+    /**
+     * @param argDate
+     * @return Formatted Date String
+     */
+    public String getDisplayValue(long argDate)
+    {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss z");
+
+        return dateFormat.format(new Date(argDate));
+    }
+
+    public Object getValueAt(int argRowIndex, int argColumnIndex)
+    {
+        License license = m_licenseList.get(argRowIndex);
+        
+        ContextManager contextMgr = ContextManager.getInstance();
+        
+        // The result is discarded; the call only fails if the main frame is not set.
+        contextMgr.getMainFrame().getOutputConsole();
+
+        switch (argColumnIndex)
+        {
+            case 0:
+                return argRowIndex + 1;
+                
+            case 1:
+                return license.getFeatureID()+":"+license.getFeatureVersion();
+                
+            case 2:
+                return license.getFeatureDescription();
+
+            case 3:
+                return license.getCapacityLong();
+
+            case 4:
+                // The stored dates are in seconds and are scaled to milliseconds, so 1 becomes
+                // 1000 ms.
+                String str = getDisplayValue(license.getExtStartDate() * 1000L);
+                return str;
+                
+            case 5:
+                String str1 = getDisplayValue(license.getExtExpiryDate() * 1000L);
+                return str1;
+
+            case 6:
+                int type = license.getPasswordType();
+                String strType = "" + type;
+
+                // Type 101 shows as "Live Tokens", 201 and 301 as "Commuter Tokens", and any other
+                // code is shown as its number.
+                if (type == 101)
+                    strType = "Live Tokens";
+                if (type == 201 || type == 301)
+                    strType = "Commuter Tokens";
+
+                return strType;
+
+            case 7:
+                // Only floating licenses carry a server; every other license shows "-".
+                if ((Object) license instanceof FloatingLicense)
+                {
+                    FloatingLicense fl = (FloatingLicense) (Object) license;
+                    return fl.getServerHostName() + " : " + fl.getServerPort();
+                }
+                return "-";
+        }
+        return "";
+    }
+}

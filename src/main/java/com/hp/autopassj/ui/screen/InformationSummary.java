@@ -1,0 +1,601 @@
+package com.hp.autopassj.ui.screen;
+
+import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.config.DefaultValues;
+import com.hp.autopassj.core.pdf.ProductDefinition;
+import com.hp.autopassj.exception.AutopassJException;
+import com.hp.autopassj.services.logger.Logger;
+import com.hp.autopassj.ui.data.Customer;
+import com.hp.autopassj.ui.data.Machine;
+import com.hp.autopassj.ui.data.OvLicList;
+import com.hp.autopassj.ui.data.Product;
+import com.hp.autopassj.ui.data.Request;
+import com.hp.autopassj.ui.data.Response;
+import com.hp.autopassj.ui.framework.OvLicJButton;
+import com.hp.autopassj.ui.framework.OvLicJLabel;
+import com.hp.autopassj.ui.framework.OvLicJPanel;
+import com.hp.autopassj.ui.framework.OvLicJTable;
+import com.hp.autopassj.ui.framework.OvLicJTableModel;
+import com.hp.autopassj.ui.framework.OvLicJTextArea;
+import com.hp.autopassj.ui.framework.OvLicJTextField;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.border.Border;
+import javax.swing.border.TitledBorder;
+
+/**
+ InformationSummary screen shows a summary of the installation target, the selected products
+ and the customer profile. Back returns to the previous screen, Next submits the request.
+*/
+
+public class InformationSummary extends OvLicJPanel {
+    private Request requestObj;
+    private static ResourceBundle rb =
+	ResourceBundle.getBundle("Locale_resource",DefaultValues.DEFAULT_AUTOPASSJ_LOCALE);
+
+    private Object[][] data;
+    private int intRowSize;
+    private int intColSize = 3;
+    private OvLicJTableModel jTableModel;
+
+    OvLicJLabel jLabel1= new OvLicJLabel();
+    JPanel labelPanel= new JPanel();
+    GridLayout gridlayout;
+    OvLicJLabel jLabelInformationsummary= new OvLicJLabel();
+    OvLicJTextArea jTextArea1= new OvLicJTextArea();
+    JPanel jPanel1= new JPanel();
+    GridLayout gridLayout1;
+    Border border1;
+    TitledBorder titledBorder1;
+    OvLicJLabel jLabel2= new OvLicJLabel();
+    OvLicJLabel jLabel3= new OvLicJLabel();
+    OvLicJTextField jTextField1= new OvLicJTextField();
+    OvLicJTextField jTextField2= new OvLicJTextField();
+    OvLicJTextField jTextField3= new OvLicJTextField();
+    JScrollPane jScrollPane2= new JScrollPane();
+    Border border2;
+    TitledBorder titledBorder2;
+    OvLicJButton jButton4= new OvLicJButton();
+    OvLicJButton jButton5= new OvLicJButton();
+    JPanel jPanel3 = new JPanel();
+    Border border3;
+    TitledBorder titledBorder3;
+    JScrollPane jScrollPane1= new JScrollPane();
+    /**
+     * This is static, so the newest instance's table replaces any earlier one. setfocusElem needs
+     * populateProductTable to have run first, or it hits a null table.
+     */
+    public static OvLicJTable jTable1;
+    OvLicJTable jTable2 = new OvLicJTable();;
+    OvLicJLabel jLabelDeviceID = new OvLicJLabel();
+    OvLicJTextField jTextFieldDeviceID = new OvLicJTextField();
+
+    private static final String CLASS = InformationSummary.class.getName();
+    private static final Logger LOG = Logger.getLogger(CLASS);
+    private static String strErrorSource = "ErrorSource:- InformationSummary::";
+
+    public static void setfocusElem(){
+	LOG.debug(strErrorSource,"Confirmation :: setfocusElem :: Entered");
+	jTable1.requestFocus();
+	LOG.debug(strErrorSource,"Confirmation :: setfocusElem :: Exit");
+    }
+
+    public InformationSummary(Response res, String argAutopassGroupName) {
+	super(res);
+	// An exception from jbInit is dropped, leaving the panel partly built and showing no message.
+	try {
+	    jbInit(argAutopassGroupName);
+	}
+	catch(Exception ex) {
+	}
+    }
+
+    private void populateData(){
+	Response response = getResponse();
+	Machine mach = (Machine)response.get("LIC_SYSTEM");
+	Customer cust=(Customer)response.get("USER_INFO");
+	String strSelectedNodeLockValue = (String)mach.getPrimaryIPAddress();
+	ArrayList arlProducts=new ArrayList();
+	Product product = new Product();
+	
+	try{
+	    jTextField1.setText(strSelectedNodeLockValue);
+	    jTextField1.setEditable(false);
+
+	    // make IP address text box unselectable
+	    jTextField1.setEnabled(false);
+	    jTextField1.setBackground(Color.white);
+
+	    jTextField2.setText(mach.getHostName());		        //to display machine name
+	    jTextField2.setEditable(false);
+
+	    // make host name text box unselectable
+	    jTextField2.setEnabled(false);
+	    jTextField2.setBackground(Color.white);	
+
+	    jTextField3.setText(mach.getOSName());		
+	    jTextField3.setEditable(false);
+	    jTextField3.setBackground(Color.white);	
+
+	    jTextField3.setEnabled(false);
+
+	    // Only the first device ID is shown; any others are ignored. With an empty list the field
+	    // keeps the empty text set in jbInit.
+	    if (mach.getDeviceIDList().size()>0){
+		jTextFieldDeviceID.setText(((String)mach.getDeviceIDList().get(0)));
+		jTextFieldDeviceID.setEditable(false);
+		jTextFieldDeviceID.setBackground(Color.white);
+		jTextFieldDeviceID.setEnabled(false);
+	    }
+	} catch (Exception execp){}
+
+	requestObj.putAll(response);
+    }
+
+    private void populateProductTable(String[] columnNames){
+	try{
+	    Response response = getResponse();
+	    // This reads the size before the containsKey check, so a missing ARL_PRODUCTS list throws.
+	    // The catch below then swallows it, leaving the table unbuilt.
+	    int i = ((ArrayList)response.get("ARL_PRODUCTS")).size();
+	    int intMaxLenDesc=350;
+	    int intlenDescription = 0;
+	    int intSelectedRow=0;
+	    int itable_lenght=0;
+
+	    if(response.containsKey("ARL_PRODUCTS")){
+		// Rows are sized for all products, but only selected ones are written, packed from row 0.
+		// With 5 products and 2 selected, rows 2 to 4 stay null.
+		data = new Object[i][intColSize];
+		for (int j=0; j<i;j++){
+		    Product product = (Product)((ArrayList)response.get("ARL_PRODUCTS")).get(j);
+		    if (product.getSelected()){
+			data[itable_lenght][0] = product.getProductNumber();
+			data[itable_lenght][1] =  new Integer(product.getLTU());
+			data[itable_lenght][2] =  product.getProductDescription();
+			itable_lenght++;
+
+			intSelectedRow++;
+			intlenDescription = product.getProductDescription().length();
+
+			// The description column width grows to the longest selected description's character
+			// count, with 350 as the floor. A 400-character description gives a width of 400, and
+			// a 100-character one leaves 350.
+			if (intlenDescription > intMaxLenDesc) 
+			    intMaxLenDesc=intlenDescription;
+		    }				
+		}		
+	    }				
+
+	    int screenID = 25;
+	    jTableModel = new OvLicJTableModel(data,columnNames,screenID);
+	    jTable1 = new OvLicJTable(jTableModel);
+	    jTable1.getColumnModel().getColumn(0).setPreferredWidth(60);
+	    jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);
+	    jTable1.getColumnModel().getColumn(2).setPreferredWidth(intMaxLenDesc);
+	}
+	catch(ArrayIndexOutOfBoundsException e){}
+	catch(Exception e){}
+    }	   
+
+    void jbInit(String argAutopassGroupName) throws Exception {
+
+	// rb is static, so this replaces the bundle for every instance with the user locale of this
+	// group.
+	rb =
+	ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroupName).getConfigurationManager().getUserLocale());
+	String[] columnNames = {rb.getString("Product"),rb.getString("LTU"),rb.getString("Description")} ;
+	// requestObj must exist before populateData, which copies the whole response into it.
+	requestObj = new Request();
+	// createPanel reads this layout, so it must be assigned before the call below. Rows are fixed
+	// at 33, so GridLayout works out the columns as (cells + 32) / 33. createPanel adds 62 cells
+	// in 31 rows, which gives 2 columns. Past 66 cells a third column would appear and the
+	// label/value pairing would shift.
+	this.gridlayout= new GridLayout(33,2);
+	this.labelPanel= new JPanel();
+	createPanel();
+	this.gridLayout1=new GridLayout(3, 2);
+	this.border1 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
+	titledBorder1 = new TitledBorder(border1, rb.getString("Installation_Target"), 0, 0, new Font("SansSerif", 1, 12));
+	this.border2 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)); 
+	titledBorder2 = new TitledBorder(border2, rb.getString("Product_Profile"), 0, 0, new Font("SansSerif", 1, 12));
+	this.border3 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)); 
+	titledBorder3 = new TitledBorder(border3,rb.getString("Customer_Profile"), 0, 0, new Font("SansSerif", 1, 12));
+	jPanel3.setToolTipText("");
+	// Bounds are absolute because the panel uses a null layout. The GridBagConstraints given to
+	// jPanel3 below are passed to its default layout.
+	jPanel3.setBounds(new Rectangle(3, 418, 411, 40));
+	jPanel3.setPreferredSize(new Dimension(410,30));
+	jPanel3.setMinimumSize(new Dimension(410,30));
+	jPanel3.setMaximumSize(new Dimension(410,30));
+	jPanel3.setBackground(Color.white);
+	jButton5.setText( rb.getString("Next>" ));  
+	ButtonActionListener (jButton5,argAutopassGroupName);
+
+	jButton4.setText( rb.getString( "<Back"));
+	BackButtonActionListener(jButton4, argAutopassGroupName);
+	jLabelInformationsummary.setFont(new java.awt.Font("SansSerif",1,13));
+	jLabelInformationsummary.setText(rb.getString("Information_summary"));
+	jLabelInformationsummary.setBounds(new Rectangle(25, 16, 200, 18));
+	setBackground(Color.white);
+	setMaximumSize(new Dimension(416, 480));
+	setMinimumSize(new Dimension(416, 480));
+	setPreferredSize(new Dimension(416, 480));
+	// With a null layout, every child needs explicit bounds; a child without them is not shown.
+	setLayout(null);
+	jTextArea1.setText( rb.getString("Check_the_following_summary_and_use_the_'Back_button'_to_make_any_changes."));
+	jTextArea1.setLineWrap(true);
+	jTextArea1.setEnabled(false);
+	jTextArea1.setTabSize(8);
+	jTextArea1.setBounds(new Rectangle(25, 45, 332, 39));
+	jTextArea1.setEditable(false);
+	jPanel1.setLayout(gridLayout1);
+	jPanel1.setBackground(Color.white);
+	jPanel1.setBorder(titledBorder1);
+	jPanel1.setDebugGraphicsOptions(0);
+	jPanel1.setBounds(new Rectangle(25, 91, 356, 94));
+	jLabel1.setText( rb.getString("IP_Address"));
+	jLabel2.setText( rb.getString("Host_Name"));
+	jLabel3.setText( rb.getString("Platform"));
+	jTextField1.setText("");
+	jTextField2.setText("");
+	jTextField3.setText("");
+	jLabelDeviceID.setText(rb.getString("Device_ID"));
+	jTextFieldDeviceID.setText("");
+	// Device ID fields start hidden and are shown only for node type "4" with a local device ID,
+	// which also hides the IP address and host name.
+	jTextFieldDeviceID.setVisible(false);
+	jLabelDeviceID.setVisible(false);
+	// populateData must run before storeRequestInfo. That method reads USER_INFO from requestObj,
+	// and only the putAll in populateData puts it there.
+	populateData();
+	populateProductTable(columnNames);
+	String strPDFPath = getClientStub().getPDFilePath();
+	ProductDefinition objPDF = getProductDefinition(strPDFPath);
+	// node type "4" with a device ID: show the device ID instead of IP address and host name
+	if(((String)objPDF.getNodeType().get(0)).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
+	    jLabel1.setVisible(false);
+	    jLabel2.setVisible(false);
+	    jTextField1.setVisible(false);
+	    jTextField2.setVisible(false);
+	    jTextFieldDeviceID.setVisible(true);
+	    jLabelDeviceID.setVisible(true);
+	}
+	jScrollPane2.getViewport().setBackground(Color.white);
+	jScrollPane2.setBorder(titledBorder3);
+	jScrollPane2.setBackground(Color.white);
+	jScrollPane2.setForeground(Color.black);  
+	jScrollPane2.setBounds(new Rectangle(28, 285, 354, 115));
+	jScrollPane2.getViewport().add(labelPanel);
+	jScrollPane2.setFont(new java.awt.Font("SansSerif",0,12));    
+	jScrollPane1.setBounds(new Rectangle(28, 187, 353, 90));
+	jScrollPane1.getViewport().setBackground(Color.white);
+	jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
+	// jTable1 was built in populateProductTable. If that failed, the viewport shows nothing.
+	jScrollPane1.setViewportView(jTable1);
+
+	add(jLabelInformationsummary, null);
+	add(jTextArea1, null);
+	add(jPanel1, null);
+	// This must test the same condition as the one above. Otherwise the visible fields and the
+	// fields added to jPanel1 would disagree.
+	if(((String)objPDF.getNodeType().get(0)).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
+	    jPanel1.add(jLabelDeviceID, null);
+	    jPanel1.add(jTextFieldDeviceID, null);
+	}else{	
+	    jPanel1.add(jLabel1, null);
+	    jPanel1.add(jTextField1, null);
+	    jPanel1.add(jLabel2, null);
+	    jPanel1.add(jTextField2, null);
+	}
+	jPanel1.add(jLabel3, null);
+	jPanel1.add(jTextField3, null);
+	add(jPanel3, null);
+	jPanel3.add(jButton4,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+	    ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+	jPanel3.add(jButton5,  new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+	    ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));  
+	add(jScrollPane2, null);
+	add(jScrollPane1, null);
+    }    
+
+    public boolean validateScr(){
+	return true;
+    }
+
+    public void storeResponsInfo(){
+    }
+
+    public void storeRequestInfo() throws AutopassJException {
+	LOG.debug(strErrorSource,"storeRequestInfo() :: Entered");
+	// USER_INFO is taken from requestObj, filled by populateData. If it were absent, the setters
+	// below would throw.
+	Customer objCustomer = (Customer)(Customer)requestObj.get("USER_INFO");
+	requestObj.setCurrentScrID(25);
+	String strPDFPath = getClientStub().getPDFilePath();
+	ProductDefinition objPDF = getProductDefinition(strPDFPath);
+	requestObj.put("PD_FILE",objPDF);
+	// The offline flag decides the route. Online, the email and password from USER_VALIDATE are
+	// copied onto the customer and screen 26 with request 106 comes next. Offline, screen 27 comes
+	// next with no request ID set.
+	if(!requestObj.containsKey("NO_INTERNET_CONNECTION")){
+	    LOG.debug(strErrorSource,"storeRequestInfo() :: Internet Connection");
+	    objCustomer.setEmail((((Customer)(Customer)this.getResponse().get("USER_VALIDATE")).getEmail()));
+	    objCustomer.setPassword((((Customer)(Customer)this.getResponse().get("USER_VALIDATE")).getPassword()));
+	    requestObj.setNextScrID(26);
+	    requestObj.setRequestID(106);
+	}else {
+	    LOG.debug(strErrorSource,"storeRequestInfo() :: No Internet Connection");
+	    requestObj.setNextScrID(27);
+	}
+	// This puts back the same customer object, now carrying the credentials when online.
+	requestObj.put("USER_INFO",objCustomer);
+	LOG.debug(strErrorSource,"storeRequestInfo() :: Exit = ["+requestObj+"]");
+    }
+
+    private ProductDefinition getProductDefinition1(String argProductContext) throws AutopassJException{return (ConfigurationManager.getProductDefinitionStore().getProductDefinition(argProductContext));}
+
+    public boolean processRequest(String argAutopassGroupName){
+	LOG.debug(strErrorSource,"processRequest() :: Entered");
+	try {
+	    // The offline route is handled at the client and the online route by the stub's
+	    // processRequest. Both are driven by the flag that storeRequestInfo also checks.
+	    if(requestObj.containsKey("NO_INTERNET_CONNECTION")){
+		LOG.debug(strErrorSource,"processRequest() :: No Internet Connnection");
+		getClientStub().processRequestAtClient(requestObj,argAutopassGroupName);
+	    }	else {
+		LOG.debug(strErrorSource,"InformationSummary :: processRequest() :: Internet Connection");
+		getClientStub().processRequest(requestObj,argAutopassGroupName);
+	    }
+	} catch (AutopassJException e) {
+	    JOptionPane.showMessageDialog(this,OvLicErrorMsg.getMessage(e.getAutopassJErrorDetails().getErrorCode()),"><Error", JOptionPane.ERROR_MESSAGE);
+	    return false;
+	}
+	// The flag is cleared only after success, so a later pass through this request is treated as
+	// online.
+	requestObj.remove("NO_INTERNET_CONNECTION");
+	LOG.debug(strErrorSource,"processRequest() :: Exit = ["+requestObj+"]");
+	return true;
+    }
+
+    public void ButtonActionListener (OvLicJButton button,final String argAutopassGroup){
+	button.addActionListener(new ActionListener() {public void actionPerformed(ActionEvent e) {
+	    // validateScr always returns true, and this branch has no body, so it never blocks.
+	    if(!validateScr()) {
+	    }
+	    // If storeRequestInfo fails, the stack trace is printed and processRequest still runs with
+	    // whatever the request holds.
+	    try{
+		storeRequestInfo();
+	    }catch(AutopassJException exception){
+		exception.printStackTrace();
+	    }
+
+	    storeResponsInfo();	
+	    if(!processRequest(argAutopassGroup)) {}
+	}
+	});
+    }
+
+    /**
+     * Back always goes from screen 25 to 24 at the client. Any error is swallowed and true is
+     * returned regardless.
+     */
+    public boolean processRequestBack(String argAutopassGroupName){
+	requestObj.setCurrentScrID(25);
+	requestObj.setNextScrID(24);
+	try{
+	    getClientStub().processRequestAtClient(requestObj,argAutopassGroupName);
+	}catch (Exception e){}
+	return true;
+    }
+
+    public void BackButtonActionListener (OvLicJButton button,final String argAutopassGroupName){
+	button.addActionListener(new ActionListener() {public void actionPerformed(ActionEvent e) { 
+		if(!processRequestBack(argAutopassGroupName)) {}
+	    }
+	});
+    }
+    /**
+     * This builds two column label/value pairs for the requestor, then the owner (CS fields). The
+     * order of add calls is the display order, because GridLayout fills row by row. With no
+     * USER_INFO the panel stays empty.
+     */
+    public void createPanel(){
+	this.labelPanel.setLayout(this.gridlayout);
+	Customer cust = (Customer) this.getResponse().get("USER_INFO");
+	if(cust !=null){
+
+	    // requestor details
+	    OvLicJLabel  tempLableLeft=new OvLicJLabel(rb.getString("Requestor_Information"));
+	    tempLableLeft.setFont(new java.awt.Font("SansSerif",1,12));
+	    labelPanel.add(tempLableLeft,null);
+	    // Three blanks pad the header cell out to two full rows, keeping later labels in the left
+	    // column.
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    // The label is always added, with an empty value when the name is null, so every row keeps
+	    // both cells.
+	    if(cust.getFirstName() != null ){
+		tempLableLeft=new OvLicJLabel(rb.getString("First_Name"));
+		labelPanel.add(tempLableLeft,null);
+		OvLicJLabel tempLableRight=new OvLicJLabel(cust.getFirstName());
+		labelPanel.add(tempLableRight,null);
+	    }
+	    else{
+		tempLableLeft=new OvLicJLabel(rb.getString("First_Name"));
+		labelPanel.add(tempLableLeft,null);
+		OvLicJLabel tempLableRight=new OvLicJLabel("");
+		labelPanel.add(tempLableRight,null);
+	    }
+	    if(cust.getMiddleName() !=null){
+		tempLableLeft=new OvLicJLabel(rb.getString("Middle_Initial"));
+		labelPanel.add(tempLableLeft,null);
+		OvLicJLabel tempLableRight=new OvLicJLabel(cust.getMiddleName());
+		labelPanel.add(tempLableRight,null);
+	    }
+	    else{
+		tempLableLeft=new OvLicJLabel(rb.getString("Middle_Initial"));
+		labelPanel.add(tempLableLeft,null);
+		OvLicJLabel tempLableRight=new OvLicJLabel("");
+		labelPanel.add(tempLableRight,null);
+	    }
+	    tempLableLeft=new OvLicJLabel(rb.getString("Last_Name"));
+	    labelPanel.add(tempLableLeft,null);
+	    OvLicJLabel tempLableRight=new OvLicJLabel(cust.getLastName());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Title"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getTitle());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Company"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCompanyName());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Phone"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getPhone());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Phone_Extn"));
+	    tempLableLeft.setFont(new java.awt.Font("SansSerif",0,12));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getPhoneExt());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Fax"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getFax());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Address"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getAddress1());
+	    labelPanel.add(tempLableRight,null);
+
+	    // An empty left label puts the second address line under the first.
+	    tempLableLeft=new OvLicJLabel("");
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getAddress2());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("City"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCity());
+	    labelPanel.add(tempLableRight,null);
+	    // show an empty state value when none is set
+	    if (cust.getStateCode() != null) {
+		tempLableLeft=new OvLicJLabel(rb.getString("State"));
+		labelPanel.add(tempLableLeft,null);
+		tempLableRight=new OvLicJLabel(cust.getStateCode());
+		labelPanel.add(tempLableRight,null);
+	    }
+	    else {
+		tempLableLeft=new OvLicJLabel(rb.getString("State"));
+		labelPanel.add(tempLableLeft,null);
+		tempLableRight=new OvLicJLabel("");
+		labelPanel.add(tempLableRight,null);
+	    }
+	    tempLableLeft=new OvLicJLabel(rb.getString("Country"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(OvLicList.getCountryName(cust.getCountryCode()));
+	    labelPanel.add(tempLableRight,null);
+
+	    tempLableLeft=new OvLicJLabel(rb.getString("Postal_Code"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getPostalCode());
+	    labelPanel.add(tempLableRight,null);
+	    // One blank row separates the requestor block from the owner block.
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Owner_Information"));
+	    tempLableLeft.setFont(new java.awt.Font("SansSerif",1,12));
+	    labelPanel.add(tempLableLeft,null);
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    labelPanel.add(new OvLicJLabel(""),null);
+	    // owner details from the customer
+	    tempLableLeft=new OvLicJLabel(rb.getString("First_Name"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSFirstName());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Middle_Initial"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSMiddleName());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Last_Name"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSLastName());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Title"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSTitle());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Company"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSCompanyName());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Phone"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSPhone());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Phone_Extn"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSPhoneExt());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Fax"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSFax());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Address"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSAddress1());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel("");
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSAddress2());
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("City"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSCity());
+	    labelPanel.add(tempLableRight,null);
+	    // show an empty state value when none is set
+	    if (cust.getCSStateCode() != null) {
+		tempLableLeft=new OvLicJLabel(rb.getString("State"));
+		labelPanel.add(tempLableLeft,null);
+		tempLableRight=new OvLicJLabel(cust.getCSStateCode());
+		labelPanel.add(tempLableRight,null);
+	    }
+	    else {
+		tempLableLeft=new OvLicJLabel(rb.getString("State"));
+		labelPanel.add(tempLableLeft,null);
+		tempLableRight=new OvLicJLabel("");
+		labelPanel.add(tempLableRight,null);
+	    }
+	    tempLableLeft=new OvLicJLabel(rb.getString("Country"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(OvLicList.getCountryName(cust.getCSCountryCode()));
+	    labelPanel.add(tempLableRight,null);
+	    tempLableLeft=new OvLicJLabel(rb.getString("Postal_Code"));
+	    labelPanel.add(tempLableLeft,null);
+	    tempLableRight=new OvLicJLabel(cust.getCSPostalCode());
+	    labelPanel.add(tempLableRight,null);
+
+	}
+	labelPanel.setBackground(Color.white);
+    }
+    private ProductDefinition getProductDefinition(String argProductContext) throws AutopassJException{return (ConfigurationManager.getProductDefinitionStore().getProductDefinition(argProductContext));}
+
+}
