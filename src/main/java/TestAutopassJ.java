@@ -27,7 +27,7 @@ public class TestAutopassJ implements Runnable{
 	private volatile int 					failure_ci 				= 0;
 
 	public TestAutopassJ() throws AutopassJException{
-		String path= "C:\\KK_Work\\autopass\\Demo\\autopassj_client.properties";
+		String path= System.getProperty("autopassj.client.properties", "C:\\KK_Work\\autopass\\Demo\\autopassj_client.properties");
 
 		Properties properties = Utilities.getProperties(path);
 

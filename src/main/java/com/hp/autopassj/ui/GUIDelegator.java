@@ -6,6 +6,7 @@ import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.OvLicDeviceID;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 public class GUIDelegator {
 
@@ -62,6 +63,7 @@ public class GUIDelegator {
 		// Set only after initialization succeeds, so a failed init leaves the new stub without a
 		// path.
 		objClientStub.setPDFilePath(strPDFPath);
+		new OvLicErrorMsg(OvLicErrorMsg.UNKNOWN_EXCEPTION, null, null, argAutopassGroupName);
 
 	}
 

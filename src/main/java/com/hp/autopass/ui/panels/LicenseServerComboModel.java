@@ -37,10 +37,10 @@ class LicenseServerComboModel extends DefaultComboBoxModel {
 
 	public LicenseServer getLicenseServer(String argServerStr) {
 
-		String name = argServerStr;
-		// Lookup always uses port 5814, so a server stored under another port is not found by name
-		// alone.
-		int port = 5814;
+		// The combo shows "host:port"; a name without a port means port 5814.
+		int colon = argServerStr.lastIndexOf(':');
+		String name = colon == -1 ? argServerStr : argServerStr.substring(0, colon);
+		int port = colon == -1 ? 5814 : Integer.parseInt(argServerStr.substring(colon + 1).trim());
 		LicenseServer server = new LicenseServer(name, port);
 		int indexVal = m_licenseServer.indexOf(server);
 		if (indexVal != -1) {

@@ -130,7 +130,7 @@ public class AboutAutopass
             StringTokenizer st=new StringTokenizer(classpath,System.getProperty("path.separator"));
             String tok = new String();
             // Scans the class path for the first entry whose path contains "autopassj-ui"; if none
-            // matches, tok ends as the last entry, and an empty class path leaves it empty.
+            // matches, no jar is read and the version is reported as not found.
             while(st.hasMoreElements())
             {
                 tok=st.nextToken();
@@ -141,7 +141,7 @@ public class AboutAutopass
             }
 
             // The jar is opened only to read its manifest and is not closed here.
-            JarFile autopassjUI = new JarFile(tok.trim());
+            JarFile autopassjUI = new JarFile(tok.indexOf("autopassj-ui") != -1 ? tok.trim() : "");
 
             //Extracting version from Manifest file under MainAttribute
             Manifest manifestObject = autopassjUI.getManifest();

@@ -169,7 +169,7 @@ public class OvLicHTMLGenerator {
 		sbTempPersonalDetails.append("<td WIDTH=\"158\">"+cust.getFax()+"</td>");
       	sbTempPersonalDetails.append("</tr>" +"<tr>");
 		sbTempPersonalDetails.append("<td WIDTH=\"145\"><b>Email</b></td>");
-		sbTempPersonalDetails.append("<td WIDTH=\"158\">"+"<b>"+cust.getCSEmail()+"</b></td>");
+		sbTempPersonalDetails.append("<td WIDTH=\"158\">"+"<b>"+cust.getEmail()+"</b></td>");
       	sbTempPersonalDetails.append("</tr>");
 		sbTempPersonalDetails.append("</table>");
         sbTempPersonalDetails.append("<br>");
@@ -178,10 +178,7 @@ public class OvLicHTMLGenerator {
 		sbTempPersonalDetails.append("<tr BGCOLOR=\"#CCCCCC\">");
 		sbTempPersonalDetails.append("<td WIDTH=\"145\" BGCOLOR=\"#C0C0C0\">" +
 		"<b>Name</b></td>");
-		// The owner table's Name row reuses the requester's getPrefix and getFirstName, while
-		// every other owner row uses the CS getters. Both Name rows therefore always show the same
-		// value.
-		sbTempPersonalDetails.append("<td WIDTH=\"158\">"+ "<b>"+cust.getPrefix() + " " +cust.getFirstName()+"</b></td>");
+		sbTempPersonalDetails.append("<td WIDTH=\"158\">"+ "<b>"+cust.getCSPrefix() + " " +cust.getCSFirstName()+"</b></td>");
 		sbTempPersonalDetails.append("</tr>" +"<tr>");
 		sbTempPersonalDetails.append("<td>Title</td>");
 		sbTempPersonalDetails.append("<td>"+cust.getCSTitle()+"</td>");

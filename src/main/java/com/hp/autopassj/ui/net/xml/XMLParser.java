@@ -322,8 +322,7 @@ public class XMLParser {
 
 			objCustomer = new Customer();
 
-			objCustomer.setFirstName(getValue("prefix"));
-			// Overwrites the first name just set from prefix, so prefix is never kept.
+			objCustomer.setPrefix(getValue("prefix"));
 			objCustomer.setFirstName(getValue("fName"));
 			objCustomer.setMiddleName(getValue("mName"));
 			objCustomer.setLastName(getValue("lName"));

@@ -88,6 +88,7 @@ public class GUILicenseHandler implements RequestHandler {
 					objToBeDisplayedLics.add(thelicense);
 				}
 			}
+			objMachine = Machine.getLocalMachine(req.get("PDFPATH").toString(), argAutopassGroup);
 		}
 		catch(Exception ae) {
 			LOG.error(strErrorSource, "readPasswords() Exception thrown:",ae.getLocalizedMessage());
