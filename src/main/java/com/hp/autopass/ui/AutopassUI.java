@@ -92,8 +92,11 @@ public class AutopassUI extends JFrame implements TreeSelectionListener {
       // Ask on the console until the entered password matches the expected signature
       while (!isAuthenticated) {
         System.out.println(MESSAGES.getMessage("info.run.api.authentication.password"));
-        // readLine returns null at end of input, which the null test below handles.
         String inputPwd = br.readLine();
+        // At the end of input nobody can answer any more: stop asking, the window is not opened.
+        if (inputPwd == null) {
+          break;
+        }
         if (inputPwd != null && !StringUtils.isNullOrWhitespace(inputPwd)) {
           String hashedPassword = SignatureCalculator.passwordSignature(inputPwd);
           // Only the hash of the input is compared, never the plain text.
