@@ -5,6 +5,7 @@ import com.hp.autopassj.bean.LicenseServer;
 import com.hp.autopassj.core.auto.discover.DiscoverListener;
 import com.hp.autopassj.core.config.ConfigurationManager;
 import com.hp.autopassj.core.license.License;
+import com.hp.autopassj.core.license.LicenseUtility;
 import com.hp.autopassj.core.license.Lock;
 import com.hp.autopassj.core.license.server.FloatingLicense;
 import com.hp.autopassj.exception.AutopassJException;
@@ -14,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -24,9 +26,11 @@ import java.util.Map;
 /**
  * Client of the concurrent (floating) license servers. It keeps the server list, first read from
  * autopass.license.servers (host:port, comma separated), and sends each call to the first server
- * that can be reached. A call is one line over TCP: operation, lock, flags and features, separated
- * by tabs; the server answers a line per feature, "ERR", the feature, the error code and message,
- * closed by "END".
+ * that can be reached; a call about a license goes to the server that granted it. A call is one
+ * line over TCP: operation, lock, flags and features, separated by tabs; the server answers a line
+ * per feature (per license held, for a report), closed by "END": "OK", id:version,
+ * type:capacity:actualCapacity:startDate:expiryDate and the license text, or "ERR", id:version,
+ * the error code and message.
  */
 public class AutopassJConcurrent {
 
@@ -86,7 +90,7 @@ public class AutopassJConcurrent {
 			@Override
 			public void run() {
 				for (int port = LicenseServer.DEFAULT_PORT; port < LicenseServer.DEFAULT_PORT + DISCOVER_PORTS; port++) {
-					final LicenseServer server = new LicenseServer("127.0.0.1", port);
+					final LicenseServer server = new LicenseServer(InetAddress.getLoopbackAddress().getHostAddress(), port);
 					if (ping(server)) {
 						argListener.discovered(server);
 					}
@@ -111,7 +115,7 @@ public class AutopassJConcurrent {
 	}
 
 	public List<Result> checkIn(final Lock argLock, final List<FloatingLicense> argLicenses) throws AutopassJException {
-		return call("CHECKIN", argLock, "floating=true", features(argLicenses));
+		return callGrantingServers("CHECKIN", argLock, "floating=true", argLicenses);
 	}
 
 	public List<Result> checkIn(final Lock argLock, final FloatingLicense argLicense) throws AutopassJException {
@@ -127,7 +131,7 @@ public class AutopassJConcurrent {
 	}
 
 	public List<Result> checkInCommuter(final Lock argLock, final List<FloatingLicense> argLicenses) throws AutopassJException {
-		return call("CHECKIN_COMMUTER", argLock, "floating=true", features(argLicenses));
+		return callGrantingServers("CHECKIN_COMMUTER", argLock, "floating=true", argLicenses);
 	}
 
 	public List<Result> checkInCommuterOnDescription(final Lock argLock, final String argDescription) throws AutopassJException {
@@ -135,7 +139,7 @@ public class AutopassJConcurrent {
 	}
 
 	public List<Result> renew(final Lock argLock, final FloatingLicense argLicense) throws AutopassJException {
-		return call("RENEW", argLock, "floating=true", features(java.util.Collections.singletonList(argLicense)));
+		return callGrantingServers("RENEW", argLock, "floating=true", java.util.Collections.singletonList(argLicense));
 	}
 
 	public List<Result> renew(final boolean argFloating, final Lock argLock, final int argFeatureID, final String argFeatureVersion)
@@ -144,11 +148,17 @@ public class AutopassJConcurrent {
 	}
 
 	/**
-	 * @return the licenses the server holds checked out under this lock
+	 * @return the licenses the server holds checked out under this lock; expired ones only when
+	 *         argIncludeInvalid is set
 	 */
 	public List<License> reportAllConcurrentLicenseSet(final Lock argLock, final boolean argIncludeInvalid) throws AutopassJException {
-		call("REPORT", argLock, "invalid=" + argIncludeInvalid, new ArrayList<FeatureDetails>());
-		return new ArrayList<License>();
+		final List<License> licenses = new ArrayList<License>();
+		for (final Result result : call("REPORT", argLock, "invalid=" + argIncludeInvalid, new ArrayList<FeatureDetails>())) {
+			if (result.isValid() && (argIncludeInvalid || LicenseUtility.validateExpDate(result.getLicense()))) {
+				licenses.add(result.getLicense());
+			}
+		}
+		return licenses;
 	}
 
 	private static List<FeatureDetails> features(final int argFeatureID, final String argFeatureVersion) {
@@ -160,19 +170,39 @@ public class AutopassJConcurrent {
 		return features;
 	}
 
-	private static List<FeatureDetails> features(final List<FloatingLicense> argLicenses) {
-		final List<FeatureDetails> features = new ArrayList<FeatureDetails>();
+	/**
+	 * Sends the call about each license to the server that granted it.
+	 */
+	private List<Result> callGrantingServers(final String argOperation, final Lock argLock, final String argFlags,
+			final List<FloatingLicense> argLicenses) throws AutopassJException {
+		final List<Result> results = new ArrayList<Result>();
 		for (final FloatingLicense license : argLicenses) {
-			features.addAll(features(license.getFeatureID(), license.getFeatureVersion()));
+			LicenseServer server = new LicenseServer(license.getServerHostName(), license.getServerPort());
+			synchronized (m_licenseServers) {
+				final int index = m_licenseServers.indexOf(server);
+				server = index == -1 ? server : m_licenseServers.get(index);
+			}
+			final List<FeatureDetails> features = features(license.getFeatureID(), license.getFeatureVersion());
+			features.get(0).setCapacity(license.getCapacityLong());
+			results.addAll(call(java.util.Collections.singletonList(server), argOperation, argLock, argFlags, features));
 		}
-		return features;
+		return results;
+	}
+
+	private List<Result> call(final String argOperation, final Lock argLock, final String argFlags, final List<FeatureDetails> argFeatures)
+			throws AutopassJException {
+		final List<LicenseServer> servers;
+		synchronized (m_licenseServers) {
+			servers = new ArrayList<LicenseServer>(m_licenseServers);
+		}
+		return call(servers, argOperation, argLock, argFlags, argFeatures);
 	}
 
 	/**
-	 * Sends the call to the first server that answers and reads one Result a reply line.
+	 * Sends the call to the first of the servers that answers and reads one Result a reply line.
 	 */
-	private List<Result> call(final String argOperation, final Lock argLock, final String argFlags, final List<FeatureDetails> argFeatures)
-			throws AutopassJException {
+	private static List<Result> call(final List<LicenseServer> argServers, final String argOperation, final Lock argLock, final String argFlags,
+			final List<FeatureDetails> argFeatures) throws AutopassJException {
 		final StringBuilder request = new StringBuilder(argOperation).append('\t');
 		for (final Map.Entry<Integer, String> value : argLock.getValues().entrySet()) {
 			request.append(value.getKey()).append('=').append(value.getValue()).append(';');
@@ -182,14 +212,10 @@ public class AutopassJConcurrent {
 			request.append('\t').append(feature.getFeatureID()).append(':').append(feature.getFeatureVersion()).append(':')
 					.append(feature.getCapacity()).append(':').append(feature.getNoOfCommuterDays()).append(':').append(feature.getExpiryInMinutes());
 		}
-		final List<LicenseServer> servers;
-		synchronized (m_licenseServers) {
-			servers = new ArrayList<LicenseServer>(m_licenseServers);
-		}
-		if (servers.isEmpty()) {
+		if (argServers.isEmpty()) {
 			throw new AutopassJException(7020, "No license server is configured");
 		}
-		for (final LicenseServer server : servers) {
+		for (final LicenseServer server : argServers) {
 			final List<String> reply;
 			try {
 				reply = send(server, request.toString());
@@ -200,23 +226,46 @@ public class AutopassJConcurrent {
 			server.polled(Status.ACTIVE, null);
 			final List<Result> results = new ArrayList<Result>();
 			for (final String line : reply) {
-				final String[] fields = line.split("\t", 4);
-				final FeatureDetails details = new FeatureDetails();
-				final String[] feature = fields.length > 1 ? fields[1].split(":") : new String[0];
-				if (feature.length > 1) {
-					details.setFeatureID(Integer.parseInt(feature[0]));
-					details.setFeatureVersion(feature[1]);
-				}
-				if ("ERR".equals(fields[0]) && fields.length == 4) {
-					results.add(new Result(details, null, new ErrorDetails(Integer.parseInt(fields[2]), fields[3], server + " refused " + argOperation
-							+ " of feature " + fields[1])));
-				} else {
-					results.add(new Result(details, null, new ErrorDetails(7022, "Reply not understood", line)));
-				}
+				results.add(result(server, argOperation, line));
 			}
 			return results;
 		}
-		throw new AutopassJException(7021, "No license server could be reached: " + servers);
+		throw new AutopassJException(7021, "No license server could be reached: " + argServers);
+	}
+
+	private static Result result(final LicenseServer argServer, final String argOperation, final String argLine) {
+		final String[] fields = argLine.split("\t", 4);
+		final FeatureDetails details = new FeatureDetails();
+		try {
+			final String[] feature = fields.length > 1 ? fields[1].split(":", 2) : new String[0];
+			if (feature.length > 1) {
+				details.setFeatureID(Integer.parseInt(feature[0]));
+				details.setFeatureVersion(feature[1]);
+			}
+			if ("ERR".equals(fields[0]) && fields.length == 4) {
+				return new Result(details, null, new ErrorDetails(Integer.parseInt(fields[2]), fields[3], argServer + " refused " + argOperation
+						+ " of feature " + fields[1]));
+			}
+			final String[] terms = fields.length == 4 ? fields[2].split(":") : new String[0];
+			if ("OK".equals(fields[0]) && feature.length > 1 && terms.length == 5) {
+				final FloatingLicense license = new FloatingLicense();
+				license.setFeatureID(details.getFeatureID());
+				license.setFeatureVersion(details.getFeatureVersion());
+				license.setPasswordType(Integer.parseInt(terms[0]));
+				license.setCapacityLong(Long.parseLong(terms[1]));
+				license.setActualCapacityLong(Long.parseLong(terms[2]));
+				license.setExtStartDate(Long.parseLong(terms[3]));
+				license.setExtExpiryDate(Long.parseLong(terms[4]));
+				license.setRawLicense(fields[3]);
+				license.setServerHostName(argServer.getHostName());
+				license.setServerPort(argServer.getPort());
+				details.setCapacity(license.getCapacityLong());
+				return new Result(details, license, null);
+			}
+		} catch (final NumberFormatException e) {
+			// not a number where one belongs: not understood
+		}
+		return new Result(details, null, new ErrorDetails(7022, "Reply not understood", argLine));
 	}
 
 	private boolean ping(final LicenseServer argServer) {
@@ -239,7 +288,10 @@ public class AutopassJConcurrent {
 			out.println(argRequest);
 			final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 			final List<String> reply = new ArrayList<String>();
-			for (String line = in.readLine(); line != null && !"END".equals(line); line = in.readLine()) {
+			for (String line = in.readLine(); !"END".equals(line); line = in.readLine()) {
+				if (line == null) {
+					throw new IOException("Reply of " + argServer + " ends without END");
+				}
 				reply.add(line);
 			}
 			return reply;

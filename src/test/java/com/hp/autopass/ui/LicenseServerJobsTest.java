@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hp.autopass.ui.panels.LicenseServerConfigPanel;
+import com.hp.autopass.ui.panels.MultiCheckOutPanel;
 import com.hp.autopassj.bean.AutopassServer;
 import com.hp.autopassj.bean.LicenseServer;
 import com.hp.autopassj.core.AutopassJConcurrent;
@@ -13,6 +14,7 @@ import com.hp.autopassj.core.FeatureDetails;
 import com.hp.autopassj.core.Result;
 import com.hp.autopassj.core.auto.discover.DiscoverListenerImpl;
 import com.hp.autopassj.core.license.Lock;
+import com.hp.autopassj.core.license.server.FloatingLicense;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.stubs.LicenseServerStandIn;
 
@@ -29,7 +31,10 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,21 +79,37 @@ public class LicenseServerJobsTest {
 		return null;
 	}
 
-	private static JTable table(final Container argContainer) {
+	private static <T> T find(final Container argContainer, final Class<T> argType) {
 		for (final Component component : argContainer.getComponents()) {
-			final JTable table = component instanceof JTable ? (JTable) component
-					: component instanceof Container ? table((Container) component) : null;
-			if (table != null) {
-				return table;
+			final T found = argType.isInstance(component) ? argType.cast(component)
+					: component instanceof Container ? find((Container) component, argType) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
 	}
 
+	/**
+	 * Builds the window as far as its password gate lets it, with a wrong password.
+	 */
+	private static AutopassUI refusedWindow(final ByteArrayOutputStream argPrinted) {
+		final InputStream in = System.in;
+		final PrintStream out = System.out;
+		System.setIn(new ByteArrayInputStream("not-the-password\n".getBytes()));
+		System.setOut(new PrintStream(argPrinted, true));
+		try {
+			return new AutopassUI(new File("conf/autopassj.properties"));
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
+	}
+
 	@Test
 	public void serverListAddsAComboEntryWithItsPortAndDeletesIt() {
 		final LicenseServerConfigPanel panel = new LicenseServerConfigPanel(null);
-		final JTable table = table(panel);
+		final JTable table = find(panel, JTable.class);
 		assertEquals(1, table.getRowCount());
 		panel.addLicenseServerInCombo(new LicenseServer("localhost", 6123));
 		panel.getComboBox().setSelectedItem("localhost:6123");
@@ -151,6 +172,54 @@ public class LicenseServerJobsTest {
 	}
 
 	@Test
+	public void checkOutShowsTheRefusalInTheConsole() {
+		final AutopassUI window = refusedWindow(new ByteArrayOutputStream());
+		ContextManager.getInstance().setMainFrame(window);
+		try {
+			final MultiCheckOutPanel panel = new MultiCheckOutPanel();
+			find(panel, JList.class).setSelectedIndex(0);
+			button(panel, "Check-Out").doClick();
+			find(panel, JCheckBox.class).doClick();
+			button(panel, "Check-Out").doClick();
+			final String text = find(window.getOutputConsole(), JTextArea.class).getText();
+			assertTrue(text, text.contains("Trying to check out commuter floating license"));
+			assertEquals(3, text.split(LicenseServerStandIn.REFUSED + ":").length);
+			assertEquals(0, find(panel, JTable.class).getRowCount());
+		} finally {
+			ContextManager.getInstance().setMainFrame(null);
+		}
+	}
+
+	@Test
+	public void aGrantedLicenseIsKeptWithItsServer() throws Exception {
+		try (ServerSocket granting = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+			final LicenseServer server = new LicenseServer("127.0.0.1", granting.getLocalPort());
+			final List<LicenseServer> servers = new java.util.ArrayList<LicenseServer>(concurrent.getLicenseServers());
+			concurrent.setLicenseServers(Collections.singletonList(server), false);
+			final Thread answer = new Thread(() -> {
+				try (java.net.Socket socket = granting.accept()) {
+					socket.getOutputStream().write("OK\t10011:X\t101:1:5:0:900703\tKEY\nEND\n".getBytes());
+					socket.getInputStream().read();
+				} catch (final java.io.IOException e) {
+					// the test below fails
+				}
+			});
+			answer.start();
+			try {
+				final Result result = concurrent.checkOut(true, new Lock(), Collections.singletonList(new FeatureDetails())).get(0);
+				assertTrue(result.isValid());
+				final FloatingLicense license = (FloatingLicense) result.getLicense();
+				assertEquals(101, license.getPasswordType());
+				assertEquals(4, license.getActualCapacityLong() - license.getCapacityLong());
+				assertEquals(granting.getLocalPort(), license.getServerPort());
+			} finally {
+				answer.join(5000);
+				concurrent.setLicenseServers(servers, false);
+			}
+		}
+	}
+
+	@Test
 	public void unreachableServersFailTheCallAndAreMarkedDown() throws Exception {
 		final List<LicenseServer> servers = new java.util.ArrayList<LicenseServer>(concurrent.getLicenseServers());
 		final ServerSocket closed = new ServerSocket(0);
@@ -170,19 +239,9 @@ public class LicenseServerJobsTest {
 
 	@Test
 	public void passwordGateRefusesAWrongPasswordAndAsksAgain() throws Exception {
-		final InputStream in = System.in;
-		final PrintStream out = System.out;
 		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream("not-the-password\n".getBytes()));
-		System.setOut(new PrintStream(printed, true));
-		try {
-			final AutopassUI window = new AutopassUI(new File("conf/autopassj.properties"));
-			assertFalse(window.isVisible());
-			assertNull(ContextManager.getInstance().getMainFrame());
-		} finally {
-			System.setIn(in);
-			System.setOut(out);
-		}
+		assertFalse(refusedWindow(printed).isVisible());
+		assertNull(ContextManager.getInstance().getMainFrame());
 		final String text = printed.toString();
 		assertEquals(2, text.split("Enter the console password", -1).length - 1);
 		assertTrue(text.contains("The password is not correct"));
