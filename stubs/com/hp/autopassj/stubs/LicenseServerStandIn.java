@@ -3,6 +3,7 @@ package com.hp.autopassj.stubs;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -42,7 +43,7 @@ public class LicenseServerStandIn {
 	private static void answer(final Socket argSocket) throws IOException {
 		argSocket.setSoTimeout(5000);
 		final String request = new BufferedReader(new InputStreamReader(argSocket.getInputStream(), StandardCharsets.UTF_8)).readLine();
-		final PrintWriter out = new PrintWriter(new java.io.OutputStreamWriter(argSocket.getOutputStream(), StandardCharsets.UTF_8));
+		final PrintWriter out = new PrintWriter(new OutputStreamWriter(argSocket.getOutputStream(), StandardCharsets.UTF_8));
 		final String[] fields = request == null ? new String[] { "" } : request.split("\t");
 		if ("PING".equals(fields[0])) {
 			out.println("PONG\tstand-in 1.0");

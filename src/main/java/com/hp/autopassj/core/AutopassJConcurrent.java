@@ -14,12 +14,14 @@ import com.hp.autopassj.exception.ErrorDetails;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -119,7 +121,7 @@ public class AutopassJConcurrent {
 	}
 
 	public List<Result> checkIn(final Lock argLock, final FloatingLicense argLicense) throws AutopassJException {
-		return checkIn(argLock, java.util.Collections.singletonList(argLicense));
+		return checkIn(argLock, Collections.singletonList(argLicense));
 	}
 
 	public List<Result> checkInCommuter(final boolean argFloating, final Lock argLock, final List<Feature> argFeatures) throws AutopassJException {
@@ -139,7 +141,7 @@ public class AutopassJConcurrent {
 	}
 
 	public List<Result> renew(final Lock argLock, final FloatingLicense argLicense) throws AutopassJException {
-		return callGrantingServers("RENEW", argLock, "floating=true", java.util.Collections.singletonList(argLicense));
+		return callGrantingServers("RENEW", argLock, "floating=true", Collections.singletonList(argLicense));
 	}
 
 	public List<Result> renew(final boolean argFloating, final Lock argLock, final int argFeatureID, final String argFeatureVersion)
@@ -184,7 +186,7 @@ public class AutopassJConcurrent {
 			}
 			final List<FeatureDetails> features = features(license.getFeatureID(), license.getFeatureVersion());
 			features.get(0).setCapacity(license.getCapacityLong());
-			results.addAll(call(java.util.Collections.singletonList(server), argOperation, argLock, argFlags, features));
+			results.addAll(call(Collections.singletonList(server), argOperation, argLock, argFlags, features));
 		}
 		return results;
 	}
@@ -284,7 +286,7 @@ public class AutopassJConcurrent {
 		try (Socket socket = new Socket()) {
 			socket.connect(new InetSocketAddress(argServer.getHostName(), argServer.getPort()), CONNECT_TIMEOUT);
 			socket.setSoTimeout(READ_TIMEOUT);
-			final PrintWriter out = new PrintWriter(new java.io.OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
+			final PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
 			out.println(argRequest);
 			final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 			final List<String> reply = new ArrayList<String>();

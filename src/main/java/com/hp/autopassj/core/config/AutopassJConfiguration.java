@@ -19,7 +19,7 @@ public class AutopassJConfiguration {
 	AutopassJConfiguration(final ConfigurationManager argConfigurationManager) {
 		m_configurationManager = argConfigurationManager;
 		m_configData = new AutopassJConfigData(argConfigurationManager.getProperties());
-		m_licenseStore = new LicenseStore(argConfigurationManager);
+		m_licenseStore = new LicenseStore(argConfigurationManager, m_configData);
 		m_licenseHandler = new LicenseHandler(argConfigurationManager.getLicenseFile());
 		m_secretKeyStore = new SecretKeyStore(argConfigurationManager.getDataDir());
 	}

@@ -30,12 +30,14 @@ public class LicenseStore {
 	private static final String SOURCE = "ErrorSource:- LicenseStore::";
 
 	private final ConfigurationManager m_configurationManager;
+	private final AutopassJConfigData m_configData;
 	private final List<License> m_licenses = new ArrayList<License>();
 	private final Set<String> m_undecryptedLines = new LinkedHashSet<String>();
 	private boolean m_loaded = false;
 
-	public LicenseStore(final ConfigurationManager argConfigurationManager) {
+	public LicenseStore(final ConfigurationManager argConfigurationManager, final AutopassJConfigData argConfigData) {
 		m_configurationManager = argConfigurationManager;
+		m_configData = argConfigData;
 	}
 
 	public synchronized List<License> getLicenses() throws AutopassJException {
@@ -105,8 +107,6 @@ public class LicenseStore {
 		} catch (final IOException e) {
 			throw new DataSourcePersistException(5994, "Cannot read license file " + file + ": " + e.getMessage());
 		}
-		final AutopassJConfigData config = ConfigurationManager.getConfiguration(m_configurationManager.getProperties().getProperty("autopass.group",
-				"AUTOPASS_DEFAULT_GROUP")).getAutopassJConfigData();
 		for (final String line : lines) {
 			final String raw = line.trim();
 			if (raw.length() == 0 || contains(raw)) {
@@ -114,10 +114,10 @@ public class LicenseStore {
 			}
 			try {
 				final License license;
-				if (StringUtils.isNullOrWhitespace(config.getSymmetricKey()) && config.getCommonName() == null) {
-					license = HPCrypto.decryptLicense(raw, config.getEnableAutoPassCryptoType());
+				if (StringUtils.isNullOrWhitespace(m_configData.getSymmetricKey()) && m_configData.getCommonName() == null) {
+					license = HPCrypto.decryptLicense(raw, m_configData.getEnableAutoPassCryptoType());
 				} else {
-					license = HPCrypto.decryptLicense(raw, config.getEnableAutoPassCryptoType(), config.getSymmetricKey(), config.getCommonName());
+					license = HPCrypto.decryptLicense(raw, m_configData.getEnableAutoPassCryptoType(), m_configData.getSymmetricKey(), m_configData.getCommonName());
 				}
 				license.setRawLicense(raw);
 				m_licenses.add(license);
