@@ -79,11 +79,13 @@ public class GUIDelegator {
 		final UIManager objUIManager;
 		final Response response = new Response();
 
-		// init must run first because getDisplayFrame below uses the stub it creates.
+		// init must run first because getDisplayFrame below uses the stub it creates and the OEM
+		// flag it sets. An OEM product gets menu 101, without retrieval by order number, and opens
+		// on install from file; any other gets the full menu 2 and opens on retrieval.
 		init(strPDFPath, argAutopassGroupName);
 
-		objUIManager = UIManager.getDisplayFrame(objClientStub, 101, false, argAutopassGroupName);
-		objUIManager.paintScreen(3, response, argAutopassGroupName);
+		objUIManager = UIManager.getDisplayFrame(objClientStub, OEM_FLAG ? 101 : 2, false, argAutopassGroupName);
+		objUIManager.paintScreen(OEM_FLAG ? 3 : 2, response, argAutopassGroupName);
 	}
 
 	/**
@@ -102,8 +104,8 @@ public class GUIDelegator {
 		// of the Screen
 		init(strPDFilePath, argAutopassGroupName);
 
-		// Device IDs are applied to the local machine before the screen is painted, so screen 3
-		// shows them.
+		// Device IDs are applied to the local machine before the screen is painted, so the screens
+		// show them.
 		if ((DeviceIDList != null) && (DeviceIDList.getDeviceIDList() != null)) {
 			try {
 				Machine.getLocalMachine(strPDFilePath, argAutopassGroupName).setDeviceIDList(DeviceIDList.getDeviceIDList());
@@ -112,9 +114,9 @@ public class GUIDelegator {
 			}
 		}
 
-		// Now Request the LicenseManager screen only for Display purpose
-		objUIManager = UIManager.getDisplayFrame(objClientStub, 101, false, argAutopassGroupName);
-		objUIManager.paintScreen(3, response, argAutopassGroupName);
+		// Now Request the LicenseManager screen only for Display purpose, by product type as above
+		objUIManager = UIManager.getDisplayFrame(objClientStub, OEM_FLAG ? 101 : 2, false, argAutopassGroupName);
+		objUIManager.paintScreen(OEM_FLAG ? 3 : 2, response, argAutopassGroupName);
 	}
 
 }

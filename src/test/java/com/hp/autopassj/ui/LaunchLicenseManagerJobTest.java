@@ -1,6 +1,8 @@
 package com.hp.autopassj.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,13 +13,22 @@ import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.OvLicDeviceID;
 import com.hp.autopassj.ui.screen.InstallLicenseFromFile;
+import com.hp.autopassj.ui.screen.OrderValidation;
 import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -34,14 +45,52 @@ public class LaunchLicenseManagerJobTest extends LicenseManagerJobs {
 		new AutopassJUIAPI(file.getPath(), null, null, null, null, null).runAPI(args);
 	}
 
+	/** Closes the frame as File › Close does, answering Yes, so that the next launch builds its tree and menus anew. */
+	private static void closeFrame() throws Exception {
+		final JMenuItem close = UIManager.getDisplayFrame(GROUP).getJMenuBar().getMenu(0).getItem(0);
+		SwingUtilities.invokeLater(close::doClick);
+		while (UIManager.getDisplayFrame(GROUP) != null) {
+			for (final Window window : Window.getWindows()) {
+				final AbstractButton yes = window.isShowing() ? find(AbstractButton.class, "Yes", window) : null;
+				if (yes != null) {
+					SwingUtilities.invokeAndWait(yes::doClick);
+				}
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	private static <T> T shown(final Class<T> argClass) {
+		return find(argClass, null, UIManager.getDisplayFrame(GROUP).getContentPane());
+	}
+
 	@Test
-	public void opensOnInstallFromFileWithItsErrorMessages() throws Exception {
+	public void opensOnRetrievalWithTheProxySettingsAndItsErrorMessages() throws Exception {
+		closeFrame();
 		launchDemo();
 		final UIManager frame = UIManager.getDisplayFrame(GROUP);
 		assertEquals("AutoPassJ License Management", frame.getTitle());
 		assertTrue(frame.isShowing());
-		assertTrue(button("View file contents").getParent() instanceof InstallLicenseFromFile);
+		assertEquals("Retrieve/Install License Key", shown(JTree.class).getLastSelectedPathComponent().toString());
+		assertNotNull(shown(OrderValidation.class));
+		final JMenuBar menus = frame.getJMenuBar();
+		assertEquals(Arrays.asList("File", "Tools", "Help"), Arrays.asList(menus.getMenu(0).getText(), menus.getMenu(1).getText(), menus.getMenu(2).getText()));
+		assertTrue(menus.getMenu(1).getItem(0).isEnabled());
 		assertEquals("Invalid license encountered", OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_LIC_DECRYPT_FAILED));
+	}
+
+	@Test
+	public void anOemProductOpensOnInstallFromFileWithoutRetrievalOrProxySettings() throws Exception {
+		final File pd = new File(m_dataDir.getRoot(), "oem.pd");
+		Files.write(pd.toPath(), new String(Files.readAllBytes(new File(PD).toPath())).replace("=STANDARD", "=OEM").getBytes());
+		m_properties.setProperty("autopass.pd.file", pd.getPath());
+		closeFrame();
+		launchDemo();
+		final JTree tree = shown(JTree.class);
+		assertEquals("Install/Restore License Key from file", tree.getLastSelectedPathComponent().toString());
+		assertEquals(1, tree.getModel().getChildCount(tree.getModel().getChild(tree.getModel().getRoot(), 0)));
+		assertNotNull(shown(InstallLicenseFromFile.class));
+		assertFalse(UIManager.getDisplayFrame(GROUP).getJMenuBar().getMenu(1).getItem(0).isEnabled());
 	}
 
 	@Test

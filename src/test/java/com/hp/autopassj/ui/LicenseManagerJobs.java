@@ -99,7 +99,7 @@ public abstract class LicenseManagerJobs {
 		return Files.readAllLines(new File(m_dataDir.getRoot(), argFile).toPath());
 	}
 
-	private static <T> T find(final Class<T> argClass, final String argText, final Container argContainer) {
+	protected static <T> T find(final Class<T> argClass, final String argText, final Container argContainer) {
 		for (final Component component : argContainer.getComponents()) {
 			if (argClass.isInstance(component) && (argText == null || argText.equals(((AbstractButton) component).getText()))) {
 				return argClass.cast(component);

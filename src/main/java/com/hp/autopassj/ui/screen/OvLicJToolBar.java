@@ -40,7 +40,7 @@ public class OvLicJToolBar extends JMenuBar {
 	private static ResourceBundle rb = ResourceBundle.getBundle("Locale_resource",DefaultValues.DEFAULT_AUTOPASSJ_LOCALE);
 
 	/**
-	 * Builds a File menu and a Help menu and stores the help broker and client stub in static
+	 * Builds File, Tools and Help menus and stores the help broker and client stub in static
 	 * fields shared by every caller, so a second call replaces the state used by the first. The
 	 * help set must be non-null, because a broker is created from it straight away.
 	 */
@@ -50,6 +50,7 @@ public class OvLicJToolBar extends JMenuBar {
         JMenu fileMenu = getFileMenu(OEM_FLAG, argAutopassGroup);
 	        fileMenu.setMnemonic (KeyEvent.VK_F);
 	        objMenuBar.add(fileMenu);
+	        objMenuBar.add(getToolsMenu(OEM_FLAG, argAutopassGroup));
 	        // The help broker must be set before getHelpBarMenu runs, because the Help Topics
 	        // listener is built from hb.
 	        helpset = hs;
