@@ -1,6 +1,7 @@
 package com.hp.autopassj.core.pdf;
 
 import com.hp.autopassj.core.Feature;
+import com.hp.autopassj.core.pdf.helper.ProductDefinitionUtility;
 
 /**
  * The features of one product definition, as the concurrent license calls name them.
@@ -17,11 +18,7 @@ public class ProductDefinitionCache {
 	 * @return the feature, or null when the product definition does not declare it
 	 */
 	public Feature getCoreFeature(final int argFeatureID, final String argFeatureVersion) {
-		for (final com.hp.autopassj.core.pdf.helper.Feature feature : m_definition.getFeatures()) {
-			if (feature.getFeatureID() == argFeatureID && feature.getFeatureVersion().equals(argFeatureVersion)) {
-				return new Feature(argFeatureID, argFeatureVersion);
-			}
-		}
-		return null;
+		return ProductDefinitionUtility.isLicenseBelongs(m_definition, argFeatureID, argFeatureVersion) ? new Feature(argFeatureID, argFeatureVersion)
+				: null;
 	}
 }
