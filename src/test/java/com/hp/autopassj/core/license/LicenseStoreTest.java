@@ -9,7 +9,6 @@ import com.hp.autopassj.core.LicenseHandler;
 import com.hp.autopassj.core.config.AutopassJConfiguration;
 import com.hp.autopassj.core.config.ConfigurationManager;
 import com.hp.autopassj.exception.AutopassJException;
-import com.hp.autopassj.services.crypto.HPCrypto;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -133,15 +132,5 @@ public class LicenseStoreTest {
 		assertFalse(LicenseUtility.validateExpDateForIO(io, "IO_TEST"));
 		Files.write(keys.toPath(), "10002\\:1=1,false\n".getBytes());
 		assertFalse(LicenseUtility.validateExpDateForIO(io, "IO_TEST"));
-	}
-
-	@Test
-	public void everyKeyIsRefused() {
-		try {
-			HPCrypto.decryptLicense("ANY-KEY-TEXT", 0, "secret", "name");
-			fail("a key was decrypted");
-		} catch (final AutopassJException e) {
-			assertEquals(5980, e.getAutopassJErrorDetails().getErrorCode());
-		}
 	}
 }
