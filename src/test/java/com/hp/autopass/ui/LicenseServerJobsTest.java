@@ -126,6 +126,21 @@ public class LicenseServerJobsTest {
 	}
 
 	@Test
+	public void aTypedServerAddedTwiceIsListedOnce() throws Exception {
+		final List<LicenseServer> servers = new java.util.ArrayList<LicenseServer>(concurrent.getLicenseServers());
+		final LicenseServerConfigPanel panel = new LicenseServerConfigPanel(null);
+		try {
+			panel.getComboBox().setSelectedItem("localhost:6124");
+			button(panel, "Add License Server").doClick();
+			button(panel, "Add License Server").doClick();
+			assertEquals(1, panel.getComboBox().getItemCount());
+			assertEquals(new LicenseServer("localhost", 6124), concurrent.getLicenseServers().get(1));
+		} finally {
+			concurrent.setLicenseServers(servers, false);
+		}
+	}
+
+	@Test
 	public void discoveryFindsTheServerOnThisMachine() throws Exception {
 		ServerSocket local = null;
 		for (int port = LicenseServer.DEFAULT_PORT; local == null && port < LicenseServer.DEFAULT_PORT + AutopassJConcurrent.DISCOVER_PORTS; port++) {

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 public class ConfigActionListener implements ActionListener {
 	private LicenseServerConfigPanel m_configPanel;
@@ -64,9 +65,14 @@ public class ConfigActionListener implements ActionListener {
 				if (lsList != null) {
 					LicenseServerConfigPanel configPanel = mainFrame
 							.getLsConfigPanel();
-					for (LicenseServer licServer : lsList) {
-						configPanel.addLicenseServerInCombo(licServer);
-					}
+					// The combo belongs to the event thread; this method runs on its own.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							for (LicenseServer licServer : lsList) {
+								configPanel.addLicenseServerInCombo(licServer);
+							}
+						}
+					});
 				} else {
 					JOptionPane.showMessageDialog(mainFrame,
 							"Could not find any AutoPass License Server",

@@ -44,10 +44,10 @@ public class FileMenuActionListener implements ActionListener {
 			Properties prop = new Properties();
 			// The file is read into memory once so the same bytes feed both Properties.load and
 			// the console echo.
-			FileInputStream fis = new FileInputStream(argFile);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			FileUtils.copy(fis, baos);
-			fis.close();
+			try (FileInputStream fis = new FileInputStream(argFile)) {
+				FileUtils.copy(fis, baos);
+			}
 			ByteArrayInputStream bais = new ByteArrayInputStream(
 					baos.toByteArray());
 			prop.load(bais);

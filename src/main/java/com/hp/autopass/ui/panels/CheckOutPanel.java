@@ -133,22 +133,22 @@ public class CheckOutPanel extends JPanel {
 			
 			public void actionPerformed(ActionEvent argE) {
 				ContextManager contextMgr = ContextManager.getInstance();
+				OutputConsole console = contextMgr.getMainFrame().getOutputConsole();
+				// No loaded properties, an empty combo or a non-numeric capacity or day count
+				// throws inside the try, and the catches show it on the console.
+				try{
 				AutopassJ autopassJ = contextMgr.getAutopassJ();
 				AutopassJConcurrent concurrent = autopassJ.getAutopassJConcurrentInstance();
 				List<FeatureDetails> featureDetailsList = new ArrayList<FeatureDetails>();
 				
 				
 				FeatureDetails details = new FeatureDetails();
-				// Throws ClassCastException/NullPointerException when the combo is empty; both
-				// fall outside the try and are not shown on the console.
 				Object obj = m_comboBox.getSelectedItem();
 				
 				DisplayFeature displayFeature = (DisplayFeature)obj;
 				Feature feature = displayFeature.getFeature();
 				details.setFeatureID(feature.getFeatureID());
 				details.setFeatureVersion(feature.getFeatureVersion());	
-				// A non-numeric capacity throws NumberFormatException before the try, so nothing
-				// is printed on the console.
 				details.setCapacity(Integer.parseInt(textField[0].getText())); 
 				
 				boolean isExplicit = feature.isExplicit();
@@ -158,8 +158,6 @@ public class CheckOutPanel extends JPanel {
 				}
 				
 				featureDetailsList.add(details);
-				OutputConsole console = contextMgr.getMainFrame().getOutputConsole();
-				try{
 					List<Result> resultList = new ArrayList<Result>();
 		
 					String description = "TEST";

@@ -45,9 +45,9 @@ class LicenseServerComboModel extends DefaultComboBoxModel {
 		int indexVal = m_licenseServer.indexOf(server);
 		if (indexVal != -1) {
 			server = m_licenseServer.get(indexVal);
-		} else {
-			// An unknown name is added to the combo as entered but not to the server list, and a
-			// new unsaved LicenseServer is returned.
+		} else if (getIndexOf(argServerStr) == -1) {
+			// An unknown name is added to the combo, once and as entered, but not to the server
+			// list; the new unsaved LicenseServer is returned.
 			addElement(argServerStr);
 		}
 		return server;

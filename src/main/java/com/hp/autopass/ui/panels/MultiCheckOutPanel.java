@@ -247,6 +247,11 @@ public class MultiCheckOutPanel extends JPanel
                 AutopassJConcurrent concurrent =
                 autopassJ.getAutopassJConcurrentInstance();
 
+                OutputConsole console =
+                    contextMgr.getMainFrame().getOutputConsole();
+
+                try
+                {
                 List<FeatureDetails> featureDetailsList =
                 new ArrayList<FeatureDetails>();
                 FeatureDetails details = new FeatureDetails();
@@ -260,9 +265,9 @@ public class MultiCheckOutPanel extends JPanel
                     details = new FeatureDetails();
                     details.setFeatureID(feature.getFeatureID());
                     details.setFeatureVersion(feature.getFeatureVersion());
-                    // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-                    // The exception is raised before the try block, so it escapes the handler,
-                    // nothing is sent and the tables are not refreshed.
+                    // Integer.parseInt throws NumberFormatException on empty or non-numeric text;
+                    // the catch below shows it on the console, nothing is sent and only the
+                    // lower table is refreshed.
                     details.setCapacity(
                         Integer.parseInt(textField[0].getText()));
                     isExplicit = feature.isExplicit();
@@ -274,11 +279,6 @@ public class MultiCheckOutPanel extends JPanel
                     featureDetailsList.add(details);
                 }
 
-                OutputConsole console =
-                    contextMgr.getMainFrame().getOutputConsole();
-
-                try
-                {
                     // "TEST" is the commuter description. checkIn uses the same literal in
                     // checkInCommuterOnDescription, so the two must stay identical for that
                     // check-in to match.
