@@ -153,7 +153,8 @@ public class UIManager extends JFrame {
         String strhsfilepath_dafault="helpen/";
         // Each menu ID and node-option pair selects its own help set and help ID. ID 101 and 2 use
         // the full install sets when nodes are enabled, and other sets when they are disabled. A
-        // pair matching no branch leaves hs and hb as they were.
+        // pair matching no branch, or a help set found in neither locale, leaves hs and hb as they
+        // were, and the frame opens without that help.
         if (intMenuID == 101 && !disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
@@ -170,6 +171,7 @@ public class UIManager extends JFrame {
 					LOG.debug("UIManager :: InvokeHelpMenu", "HelpSet Path", strhsfilepath);
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try 
                  
@@ -194,6 +196,7 @@ public class UIManager extends JFrame {
 					LOG.debug("UIManager :: InvokeHelpMenu", "HelpSet Path", strhsfilepath);
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try 
 			// create help broker
@@ -217,6 +220,7 @@ public class UIManager extends JFrame {
 					LOG.debug("UIManager :: InvokeHelpMenu", "HelpSet Path", strhsfilepath);
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try 
 			// create help broker
@@ -239,6 +243,7 @@ public class UIManager extends JFrame {
 				} catch (Exception excep) {		  
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try
 			// create help broker
@@ -262,6 +267,7 @@ public class UIManager extends JFrame {
 					LOG.debug("UIManager :: InvokeHelpMenu", "HelpSet Path", strhsfilepath);
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try 
 			// create help broker
@@ -287,6 +293,7 @@ public class UIManager extends JFrame {
 					LOG.debug("UIManager :: InvokeHelpMenu", "HelpSet Path", strhsfilepath);
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try 			
 			// create help broker
@@ -310,6 +317,7 @@ public class UIManager extends JFrame {
 					LOG.debug("UIManager :: InvokeHelpMenu", "HelpSet Path", strhsfilepath);
 		            System.out.println("HelpSet not found");
 		            excep.printStackTrace();
+		            return;
 		        }  // end of catch 
 			}// end of try
 			// create help broker

@@ -15,6 +15,8 @@ import com.hp.autopassj.ui.data.OvLicDeviceID;
 import com.hp.autopassj.ui.screen.InstallLicenseFromFile;
 import com.hp.autopassj.ui.screen.OrderValidation;
 import com.hp.autopassj.ui.screen.OvLicErrorMsg;
+import com.hp.autopassj.ui.screen.OvLicJTree;
+import com.hp.autopassj.ui.screen.ReportLicense;
 
 import java.awt.Window;
 import java.io.File;
@@ -23,6 +25,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuBar;
@@ -91,6 +94,30 @@ public class LaunchLicenseManagerJobTest extends LicenseManagerJobs {
 		assertEquals(1, tree.getModel().getChildCount(tree.getModel().getChild(tree.getModel().getRoot(), 0)));
 		assertNotNull(shown(InstallLicenseFromFile.class));
 		assertFalse(UIManager.getDisplayFrame(GROUP).getJMenuBar().getMenu(1).getItem(0).isEnabled());
+	}
+
+	private static String selected(final int argID, final boolean argOnlyItsBranch) throws Exception {
+		return String.valueOf(OvLicJTree.createTree(argID, argOnlyItsBranch, GROUP).getLastSelectedPathComponent());
+	}
+
+	@Test
+	public void theTreeSelectsTheNodeOfTheScreenID() throws Exception {
+		assertEquals("Install/Restore License Key from file", selected(3, false));
+		assertEquals("Report License Key", selected(5, false));
+		assertEquals("Recover License Key", selected(8, false));
+		assertEquals("Install License Key", selected(4, true));
+	}
+
+	@Test
+	public void aGroupWithAnotherLocaleOpensTheScreenOfItsTreeNode() throws Exception {
+		final Properties french = new Properties();
+		french.putAll(m_properties);
+		french.setProperty("autopass.group", "GUI_JOB_TEST_FR");
+		french.setProperty("autopass.locale", "fr_FR");
+		final JTree tree = OvLicJTree.createTree(2, false, new AutopassJ(french).getAutopassGroup());
+		tree.setSelectionRow(4);
+		assertEquals("Rapport de licence", tree.getLastSelectedPathComponent().toString());
+		assertNotNull(shown(ReportLicense.class));
 	}
 
 	@Test

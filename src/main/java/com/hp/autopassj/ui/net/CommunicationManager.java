@@ -77,7 +77,8 @@ public class CommunicationManager {
         }
 
         // objProxy is null when the cache could not be read; that case always takes the direct
-        // branch.
+        // branch. The flag holds the proxy screen's "Disable proxy connection" box, so "false"
+        // (box clear) is the value that connects through the saved proxy.
         if (objProxy != null & strProxyReqd.equalsIgnoreCase("false")) {
             LOG.debug(strErrorSource, strMethodName, "Connecting using Proxy");
             objComManager.objComm = new PDSCommunication(ConfigurationManager.getConfiguration(

@@ -76,9 +76,9 @@ public class AboutAutopass
     */
     public AboutAutopass(String argAutopassGroupName)
     {
-        // The title is read from the bundle as it stands before this call, so it uses whichever
-        // locale was loaded last, not this group's user locale.
-        super(UIManager.getDisplayFrame(argAutopassGroupName),rb.getString("About_AutoPassJ"),true);
+        // The title is read in this group's user locale.
+        super(UIManager.getDisplayFrame(argAutopassGroupName),ResourceBundle.getBundle ("Locale_resource", 
+                ConfigurationManager.getConfiguration (argAutopassGroupName).getConfigurationManager().getUserLocale()).getString("About_AutoPassJ"),true);
         // Extracting display location based on user Locale
         rb=  ResourceBundle.getBundle ("Locale_resource", 
                 ConfigurationManager.getConfiguration (argAutopassGroupName).getConfigurationManager().getUserLocale());
@@ -140,14 +140,15 @@ public class AboutAutopass
                 }
             }
 
-            // The jar is opened only to read its manifest and is not closed here.
-            JarFile autopassjUI = new JarFile(tok.indexOf("autopassj-ui") != -1 ? tok.trim() : "");
-
-            //Extracting version from Manifest file under MainAttribute
-            Manifest manifestObject = autopassjUI.getManifest();
-            // Null when the manifest lacks Implementation-Version; a jar without a manifest makes
-            // getManifest return null and lands in the catch below.
-            autopassJVersion = manifestObject.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+            // The jar is opened only to read its manifest and is closed again here.
+            try (JarFile autopassjUI = new JarFile(tok.indexOf("autopassj-ui") != -1 ? tok.trim() : ""))
+            {
+                //Extracting version from Manifest file under MainAttribute
+                Manifest manifestObject = autopassjUI.getManifest();
+                // Null when the manifest lacks Implementation-Version; a jar without a manifest makes
+                // getManifest return null and lands in the catch below.
+                autopassJVersion = manifestObject.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+            }
         }
         catch (Exception e)
         {

@@ -303,10 +303,13 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 			fBuffRead.close();
 			fRead.close();
 		} catch (FileNotFoundException fe) {
+			JOptionPane.showMessageDialog(InstallLicenseFromFile.this, rb.getString("License_file_not_found"), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
+			return;
 		} catch (IOException ie) {
+			JOptionPane.showMessageDialog(InstallLicenseFromFile.this, ie.toString(), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
-		// This runs even when reading failed, so the request carries whatever list is current at
-		// that point.
+		// Reached only when the file was read; a file that can't be read was reported above.
 		processAction(true, argAutopassGroup);
 	}
 

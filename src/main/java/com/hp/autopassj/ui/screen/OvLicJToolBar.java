@@ -41,8 +41,8 @@ public class OvLicJToolBar extends JMenuBar {
 
 	/**
 	 * Builds File, Tools and Help menus and stores the help broker and client stub in static
-	 * fields shared by every caller, so a second call replaces the state used by the first. The
-	 * help set must be non-null, because a broker is created from it straight away.
+	 * fields shared by every caller, so a second call replaces the state used by the first. A
+	 * broker is created from the help set straight away; without one (null) there is no broker.
 	 */
 	public static JMenuBar createMenuBar(final ClientStub objClientStub,HelpSet hs,boolean OEM_FLAG, final String argAutopassGroup) {
         JMenuBar objMenuBar = new JMenuBar();
@@ -54,7 +54,7 @@ public class OvLicJToolBar extends JMenuBar {
 	        // The help broker must be set before getHelpBarMenu runs, because the Help Topics
 	        // listener is built from hb.
 	        helpset = hs;
-	        hb = hs.createHelpBroker();
+	        hb = hs == null ? null : hs.createHelpBroker();
 	        	getHelpBarMenu(argAutopassGroup);
 	        	objMenuBar.add(helpMenu);
 	    // The client stub is stored only after the menus are built. ConfigureProxyActionListener
@@ -113,10 +113,12 @@ public class OvLicJToolBar extends JMenuBar {
 	                }
 	            });
 	        // Help Topics goes to JavaHelp's context-sensitive display through hb, not through
-	        // performAction.
+	        // performAction; without a broker it does nothing.
+	        if (hb != null) {
 	        ActionListener helper
 	             = new CSH.DisplayHelpFromSource(hb);
 	         helpTopic.addActionListener(helper);
+	        }
         
     }
     

@@ -32,7 +32,7 @@ public class OvLicJTree extends JTree {
     }
 
      /**
-      * Node ids: 1, 2 and 4 select Install or its children, 3 selects install from file, and 5 to
+      * Node ids: 1 and 4 select Install, 2 selects retrieve, 3 selects install from file, and 5 to
       * 8 select report, backup, remove and recover. The value 101 means OEM, which drops the
       * Retrieve/Install child. With disableOtherNodes set, only the branch for the given id is
       * built.
@@ -193,9 +193,10 @@ public class OvLicJTree extends JTree {
 	}
 	
 	/**
-	 * Row numbers assume the root is row 0 and Install is row 1. When Install is expanded with all
-	 * nodes shown, ids 1 to 4 fall on rows 1 to 4. In the reduced tree only ids 1, 2 and 4 use the
-	 * id as the row, while the others select row 1.
+	 * Row numbers assume the root is row 0 and Install is row 1. Id 4 has no node of its own and
+	 * selects Install. In the full tree Install is expanded for ids 1 to 4 and ids 1 to 3 fall on
+	 * rows 1 to 3, while ids 5 to 8 fall on rows 2 to 5 below the collapsed Install. In the
+	 * reduced tree ids 1 and 2 use the id as the row, while the others select row 1.
 	 */
 	private static OvLicJTree NodeSelector(int nodeToBeSelected, boolean disableOtherNodes)
 	{ 
@@ -205,7 +206,7 @@ public class OvLicJTree extends JTree {
 	    	if( nodeToBeSelected==1 || nodeToBeSelected == 2 || nodeToBeSelected == 4)
 		     {
 	    	    tree.expandRow(1);
-	    	    tree.setSelectionRow (nodeToBeSelected);
+	    	    tree.setSelectionRow (nodeToBeSelected == 4 ? 1 : nodeToBeSelected);
 			 }
 		     else 
 		     {
@@ -214,13 +215,15 @@ public class OvLicJTree extends JTree {
 	    }
 	    else
 	    {   
-            if(nodeToBeSelected == 1 || nodeToBeSelected == 2 || nodeToBeSelected == 4 || nodeToBeSelected == 101 )
+            if(nodeToBeSelected == 1 || nodeToBeSelected == 2 || nodeToBeSelected == 3 || nodeToBeSelected == 4 || nodeToBeSelected == 101 )
 			     tree.expandRow(1);
 			// The OEM tree has no Retrieve child, so the from-file entry sits at row 2.
 			if (nodeToBeSelected == 101)
 				tree.setSelectionRow(2);
+			else if (nodeToBeSelected > 4)
+				tree.setSelectionRow(nodeToBeSelected - 3);
 			else
-				tree.setSelectionRow (nodeToBeSelected); 
+				tree.setSelectionRow (nodeToBeSelected == 4 ? 1 : nodeToBeSelected); 
 	    }
 	    return tree;
 	}

@@ -27,22 +27,22 @@ public class OvLicJTreeActionListener {
 
 	ResourceBundle rb= ResourceBundle.getBundle("Locale_resource",DefaultValues.DEFAULT_AUTOPASSJ_LOCALE);
 	/**
-	 * The lookup table is static and filled only once, using the locale of the first group that
-	 * creates a listener. Later groups with another locale will not find their labels.
+	 * The lookup table is static and shared; each group that creates a listener adds the labels of
+	 * its own locale, so groups with another locale find theirs too.
 	 */
 	private void init( final String argAutopassGroup) {
         rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
         if(OvLicJTreeActionListener.screenID == null)
 		{
 			OvLicJTreeActionListener.screenID = new Hashtable();
-			OvLicJTreeActionListener.screenID.put( rb.getString("Retrieve/Install_License_Key"), new Integer(2));
-			OvLicJTreeActionListener.screenID.put(rb.getString("Install/Restore_License_Key_from_file"), new Integer (3));
-			OvLicJTreeActionListener.screenID.put(rb.getString("Request_License_Key_through_Email/Fax"), new Integer(4));
-	        OvLicJTreeActionListener.screenID.put(rb.getString("Recover_License_Key"), new Integer(8));
-	        OvLicJTreeActionListener.screenID.put(rb.getString("Report_License_Key"), new Integer(5));
-			OvLicJTreeActionListener.screenID.put(rb.getString("Backup_License_File"), new Integer(6));
-			OvLicJTreeActionListener.screenID.put(rb.getString("Remove_License_Key"), new Integer(7));
 		}
+		OvLicJTreeActionListener.screenID.put( rb.getString("Retrieve/Install_License_Key"), new Integer(2));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Install/Restore_License_Key_from_file"), new Integer (3));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Request_License_Key_through_Email/Fax"), new Integer(4));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Recover_License_Key"), new Integer(8));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Report_License_Key"), new Integer(5));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Backup_License_File"), new Integer(6));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Remove_License_Key"), new Integer(7));
 	}
 	
 	public OvLicJTreeActionListener(final String argAutopassGroup)
@@ -73,9 +73,10 @@ public class OvLicJTreeActionListener {
 		    	    screenName = selectedNode.getUserObject().toString();            
 		    	    
 		    	    // The parent nodes License Management and Install License Key have no screen,
-		    	    // so selecting them does nothing.
+		    	    // nor has a node missing from the table, so selecting them does nothing.
 		    	    if(screenName.equals(rb.getString("License_Management")) ||
-		    	        screenName.equals(rb.getString("Install_License_Key"))) ;
+		    	        screenName.equals(rb.getString("Install_License_Key")) ||
+		    	        !OvLicJTreeActionListener.screenID.containsKey(screenName)) ;
 					else {
 					 scrID = (Integer)OvLicJTreeActionListener.screenID.get(screenName);
 	                // Screen 4 is also told there is no internet connection.

@@ -78,7 +78,7 @@ public class RemoveLicense extends OvLicJPanel
 
 
 	/**
-	 * Any exception raised during setup is swallowed, so the panel may be shown partly built.
+	 * Any exception raised during setup is logged, and the panel may be shown partly built.
 	 */
 	public RemoveLicense(Response res, final String argAutopassGroup){
 		super(res);
@@ -98,7 +98,7 @@ public class RemoveLicense extends OvLicJPanel
 	    }
 	    catch(Exception ex)
 	    {
-
+	    	LOG.error(strErrorSource, "RemoveLicense() - " + ex.toString());
 	    }
 
 	}
@@ -429,11 +429,11 @@ public class RemoveLicense extends OvLicJPanel
 
 			}
 
-			// With nothing selected the warning is shown, but the request is still sent below with
-			// an empty REMOVED_LICS list.
+			// With nothing selected the warning is shown and no request is sent.
 			if(index == 0 && intLicenseCount != iNOLICENSES)
 			{
 				JOptionPane.showMessageDialog(this,rb.getString("Please_select_at_least_one_license"),rb.getString("Warning"),JOptionPane.WARNING_MESSAGE);
+				return new Response();
 			}
 
 			objRequest.put("REMOVED_LICS", removedData);
