@@ -76,9 +76,8 @@ public class LicenseOwner extends OvLicJPanel {
 	OvLicJTextField jTextFieldOtherState;
 
 	/**
-	 * This checkbox is static and shared by every LicenseOwner. Each new panel adds it to itself,
-	 * which in Swing removes it from any earlier parent, and each jbInit registers one more action
-	 * listener on it.
+	 * This checkbox is static so setfocusElem can reach it. Each jbInit replaces it with a new one
+	 * and registers its action listener there, so it holds the checkbox of the latest panel.
 	 */
 	public static OvLicJCheckBox jCheckBoxLicenseRequestorSameAsLicenseOwner = new OvLicJCheckBox();
 
@@ -383,6 +382,7 @@ public class LicenseOwner extends OvLicJPanel {
 		jLabelLicenseOwnerBanner.setFont(new java.awt.Font("SansSerif", 1, 12));
 		jLabelLicenseOwnerBanner.setText(rb.getString("License_Owner"));
 		jLabelLicenseOwnerBanner.setBounds(new Rectangle(24, 4, 104, 26));
+		jCheckBoxLicenseRequestorSameAsLicenseOwner = new OvLicJCheckBox();
 		jCheckBoxLicenseRequestorSameAsLicenseOwner.setBackground(Color.white);
 		jCheckBoxLicenseRequestorSameAsLicenseOwner
 				.setText(rb.getString("Is_License_Requestor_same_as_License_Owner?"));
@@ -1209,7 +1209,7 @@ public class LicenseOwner extends OvLicJPanel {
 			}
 			
 		// This rejects a company name whose first character is one of the FIRST_CHAR symbols.
-		for (int i = 0; i < FIRST_CHAR.length - 1; i++) {
+		for (int i = 0; i < FIRST_CHAR.length; i++) {
 			if (strTemp.startsWith(FIRST_CHAR[i])) {
 				JOptionPane.showMessageDialog(this, rb
 						.getString("Special_characters_cannot_be_used_in_Company_Name.__Please_enter_it_again"),
@@ -1409,13 +1409,11 @@ public class LicenseOwner extends OvLicJPanel {
 			return false;
 		}// if
 
-		// The indexOf result must be greater than 0, so a listed character at position 0 is not
-		// caught by this loop. Leading characters are left to the FIRST_CHAR loop that follows.
-		for (int i = 0; i < EMAIL_SPECIAL_DOMAIN.length - 1; i++) {
+		// A listed character anywhere in the domain, its first position included, rejects it.
+		for (int i = 0; i < EMAIL_SPECIAL_DOMAIN.length; i++) {
 
 			intSpecial = strUserName.indexOf(EMAIL_SPECIAL_DOMAIN[i]);
-			if (intSpecial > 0) { // 0 is allowed because this field can start
-				// with dot.
+			if (intSpecial >= 0) { // a leading dot is not in the list, so it stays allowed.
 				JOptionPane.showMessageDialog(this, rb
 						.getString("Please_enter_a_valid_email_domain"), rb
 						.getString("Information"),
@@ -1428,7 +1426,7 @@ public class LicenseOwner extends OvLicJPanel {
 
 		// This rejects a domain that starts with a FIRST_CHAR symbol; a leading dot is still
 		// allowed.
-		for (int i = 0; i < FIRST_CHAR.length - 1; i++) {
+		for (int i = 0; i < FIRST_CHAR.length; i++) {
 			if (strUserName.startsWith(FIRST_CHAR[i])) {
 				JOptionPane.showMessageDialog(this, rb
 						.getString("Please_enter_a_valid_email_domain"), rb
@@ -1562,7 +1560,7 @@ public class LicenseOwner extends OvLicJPanel {
 			return false;
 		}
 
-		for (int i = 0; i < FIRST_CHAR.length - 1; i++) {
+		for (int i = 0; i < FIRST_CHAR.length; i++) {
 			if (strTemp.startsWith(FIRST_CHAR[i])) {
 				JOptionPane.showMessageDialog(this, rb
 						.getString("Please_enter_your_City_Name"), rb
@@ -1614,7 +1612,7 @@ public class LicenseOwner extends OvLicJPanel {
 			return false;
 		}
 
-		for (int i = 0; i < FIRST_CHAR.length - 1; i++) {
+		for (int i = 0; i < FIRST_CHAR.length; i++) {
 			if (strTemp.startsWith(FIRST_CHAR[i])) {
 				JOptionPane.showMessageDialog(this, rb
 						.getString("Please_enter_your_State_Name"), rb
@@ -1697,7 +1695,7 @@ public class LicenseOwner extends OvLicJPanel {
 				return false;
 			}
 
-		for (int i = 0; i < FIRST_CHAR.length - 1; i++) {
+		for (int i = 0; i < FIRST_CHAR.length; i++) {
 			if (strTemp.startsWith(FIRST_CHAR[i])) {
 				JOptionPane
 						.showMessageDialog(
@@ -1731,7 +1729,7 @@ public class LicenseOwner extends OvLicJPanel {
 		intLngEmail = strUserName.trim().length();
 		int intAt = strUserName.indexOf(MAIL_SEPARATOR);
 
-		intDot = strUserName.indexOf(SUBSTRING_1);
+		intDot = strUserName.lastIndexOf(SUBSTRING_1);
 		strUserName.substring(intAt + 1, intLngEmail);
 
 		if (strUserName.length() == 0) {
@@ -1756,7 +1754,7 @@ public class LicenseOwner extends OvLicJPanel {
 		}
 
 		// An address starting with a FIRST_CHAR symbol is rejected and the field is cleared.
-		for (int i = 0; i < FIRST_CHAR.length - 1; i++) {
+		for (int i = 0; i < FIRST_CHAR.length; i++) {
 			if (strUserName.startsWith(FIRST_CHAR[i])) {
 
 				JOptionPane.showMessageDialog(this, rb
@@ -1769,9 +1767,9 @@ public class LicenseOwner extends OvLicJPanel {
 				return false;
 			}
 		}
-		// As with the domain, only a listed character after the first position is caught here. The
-		// first character is covered by the FIRST_CHAR loop above.
-		for (int i = 0; i < EMAIL_SPECIAL.length - 1; i++) {
+		// Only a listed character after the first position is caught here. The first character is
+		// covered by the FIRST_CHAR loop above, which holds the same characters.
+		for (int i = 0; i < EMAIL_SPECIAL.length; i++) {
 
 			intSpecial = strUserName.indexOf(EMAIL_SPECIAL[i]);
 			if (intSpecial > 0) {

@@ -270,7 +270,10 @@ public void populateData()  {
                  origPntr=(Customer)responseObjLocal.get("USER_INFO");
             }
             else
+            {
                  origPntr=new Customer();
+                 requestObj.put("USER_INFO", origPntr);
+            }
             // The prefix and title combo boxes change only on a non-null value. On null just the
             // component name is set and the selection stays as it was.
             if (origPntr.getPrefix() != null)
@@ -453,8 +456,8 @@ public void populateData()  {
         jButton4.setVisible(false);
         jButton4.setEnabled(false);
     }
-    // Expects USER_INFO to be present in the request. populateData copies it in from the response
-    // before calling this.
+    // Expects USER_INFO to be present in the request. populateData copies it in from the response,
+    // or stores an empty Customer when the response has none, before calling this.
     Customer customerObj = (Customer)argRequestAdmin.get("USER_INFO");
     if (customerObj.getFirstName() == null) {
            jButton4.setVisible(false);
@@ -1143,7 +1146,7 @@ void jbInit(String argAutopassGroup) throws Exception {
                     jTextFieldCompany.requestFocus(); 
                     return false;
             }
-            for (int i = 0; i < FIRST_CHAR.length-1; i++)
+            for (int i = 0; i < FIRST_CHAR.length; i++)
         	{
                 // Tested against the untrimmed text, so a leading space before one of these
                 // characters hides it from this check.
@@ -1271,7 +1274,7 @@ void jbInit(String argAutopassGroup) throws Exception {
                 JOptionPane.showMessageDialog(this, 
                         rb.getString("Please_enter_a_valid_email_domain"),
                         rb.getString("Information"), 
-                        JOptionPane.OK_OPTION);
+                        JOptionPane.INFORMATION_MESSAGE);
                 jTextFieldEmailDomain.setText("");
                 jTextFieldEmailDomain.requestFocus();
                 return false;
@@ -1283,18 +1286,18 @@ void jbInit(String argAutopassGroup) throws Exception {
                 JOptionPane.showMessageDialog(this,
                         rb.getString("Email_domain_cannot_be_longer_than_40_characters._Please_enter_it_again."), 
                         rb.getString("Information"), 
-                        JOptionPane.OK_OPTION);
+                        JOptionPane.INFORMATION_MESSAGE);
                 jTextFieldEmailDomain.setText("");
                 jTextFieldEmailDomain.requestFocus();
                 return false;
         }
         
            //checks for the special charaters in the domain name
-        for (int i=0;i<EMAIL_SPECIAL.length-1;i++)
+        for (int i=0;i<EMAIL_SPECIAL.length;i++)
         {
           // Each entry of EMAIL_SPECIAL is searched for, and the first match found by the loop
           // rejects the domain.
-          for (int intSpecial = strUserName.indexOf(EMAIL_SPECIAL[i]); intSpecial > 0; intSpecial = strUserName.indexOf(EMAIL_SPECIAL[i], intSpecial + 1))
+          for (int intSpecial = strUserName.indexOf(EMAIL_SPECIAL[i]); intSpecial >= 0; intSpecial = strUserName.indexOf(EMAIL_SPECIAL[i], intSpecial + 1))
               {
                    JOptionPane.showMessageDialog(this,
                            rb.getString("Please_enter_a_valid_email_domain"),
@@ -1325,7 +1328,7 @@ void jbInit(String argAutopassGroup) throws Exception {
                 return false;    
  
                 }
-                for (int i = 0; i < FIRST_CHAR.length-1; i++)
+                for (int i = 0; i < FIRST_CHAR.length; i++)
                 {
                     if (strUserName.startsWith(FIRST_CHAR[i]))
                     {
@@ -1439,7 +1442,7 @@ void jbInit(String argAutopassGroup) throws Exception {
                 return false;
                 }
 
-        	for (int i1 = 0; i1 < FIRST_CHAR.length-1; i1++)
+        	for (int i1 = 0; i1 < FIRST_CHAR.length; i1++)
         	{
                     if (strTemp.startsWith(FIRST_CHAR[i1]))
                     {
@@ -1492,7 +1495,7 @@ void jbInit(String argAutopassGroup) throws Exception {
                             
         	}
 
-        	for (int i2 = 0; i2 < FIRST_CHAR.length-1; i2++)
+        	for (int i2 = 0; i2 < FIRST_CHAR.length; i2++)
         	{
                     if (strTemp.startsWith(FIRST_CHAR[i2]))
                     {
@@ -1569,7 +1572,7 @@ void jbInit(String argAutopassGroup) throws Exception {
             }
         	
         	
-        	for (int i4 = 0; i4 < FIRST_CHAR.length-1; i4++)
+        	for (int i4 = 0; i4 < FIRST_CHAR.length; i4++)
         	{
                 if (strTemp.startsWith(FIRST_CHAR[i4]))
                 {

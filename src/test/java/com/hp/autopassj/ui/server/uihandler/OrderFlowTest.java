@@ -8,9 +8,13 @@ import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.stubs.PdsStandInServer;
 import com.hp.autopassj.ui.DirectAccess;
 import com.hp.autopassj.ui.data.Request;
+import com.hp.autopassj.ui.data.Response;
+import com.hp.autopassj.ui.screen.RequestorInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.Properties;
+
+import javax.help.CSH;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,16 +25,28 @@ public class OrderFlowTest {
 	@Rule
 	public TemporaryFolder m_dataDir = new TemporaryFolder();
 
+	private AutopassJ autopassJ(final String argPdsURL) throws Exception {
+		Properties properties = new Properties();
+		properties.setProperty("autopass.group", "ORDER_FLOW_TEST");
+		properties.setProperty("autopass.pd.file", "conf/product.pd");
+		properties.setProperty("autopass.data.dir", m_dataDir.getRoot().getPath());
+		properties.setProperty("autopass.pds.url", argPdsURL);
+		return new AutopassJ(properties);
+	}
+
+	/** A reply without USER_INFO: the requestor screen is still built whole, and Next can store the input. */
+	@Test
+	public void requestorScreenWithoutUserInfoIsBuiltAndStores() throws Exception {
+		RequestorInfo screen = new RequestorInfo(new Response(), autopassJ("http://127.0.0.1:1/").getAutopassGroup());
+		assertEquals("Listbox_prefix", CSH.getHelpIDString(RequestorInfo.jComboBoxPrefix));
+		screen.storeResponsInfo();
+	}
+
 	@Test
 	public void orderNumberReachesTheServiceAndComesBackRefused() throws Exception {
 		HttpServer server = PdsStandInServer.start(0);
 		try {
-			Properties properties = new Properties();
-			properties.setProperty("autopass.group", "ORDER_FLOW_TEST");
-			properties.setProperty("autopass.pd.file", "conf/product.pd");
-			properties.setProperty("autopass.data.dir", m_dataDir.getRoot().getPath());
-			properties.setProperty("autopass.pds.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-			AutopassJ autopassJ = new AutopassJ(properties);
+			AutopassJ autopassJ = autopassJ("http://127.0.0.1:" + server.getAddress().getPort() + "/");
 			Request request = new Request();
 			request.setCurrentScrID(2);
 			request.setRequestID(101);
