@@ -22,9 +22,11 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
@@ -41,7 +43,7 @@ public class Confirmation extends OvLicJPanel
 
   Request requestObj;
 
-  private Object [][] data;
+  private Object [][] data = new Object[0][0];
 
   private int intRowSize;
 
@@ -68,8 +70,8 @@ public class Confirmation extends OvLicJPanel
   OvLicJButton jButton4 = new OvLicJButton();
 
   /**
-   * Static, so every Confirmation instance shares one Next button, and setfocusElem can reach it
-   * without an instance.
+   * Static, so setfocusElem can reach it without an instance; each screen built puts its own Next
+   * button here.
    */
   public static OvLicJButton jButton5 = new OvLicJButton();
 
@@ -106,8 +108,8 @@ public class Confirmation extends OvLicJPanel
   }
   catch (Exception ex)
   {
-
-
+   LOG.error (strErrorSource, "Confirmation :: jbInit :: Exception Caught: " + ex);
+   JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
   }
  }
 
@@ -132,17 +134,16 @@ public class Confirmation extends OvLicJPanel
      {
       Response response = getResponse();
 
-      // Evaluated before the containsKey check, so a missing ARL_PRODUCTS throws here and the
-      // whole table is skipped by the catch.
-      int i = ((ArrayList) response.get("ARL_PRODUCTS")).size();
+      // Without ARL_PRODUCTS there are no rows, and the table is built empty.
+      int i = response.containsKey("ARL_PRODUCTS") ? ((ArrayList) response.get("ARL_PRODUCTS")).size() : 0;
       // Description column width starts at 350 and grows to the longest selected description
       // length, taken as a pixel width; for example, a 420-character description makes it 420.
       int intMaxLenDesc = 350;
       int intlenDescription =0;
       if (response.containsKey("ARL_PRODUCTS"))
       {
-        // Rows are allocated for all products but filled only for selected ones, so trailing rows
-        // stay null; with 5 products and 2 selected, rows 2 to 4 are empty.
+        // Rows are allocated for all products and filled only for selected ones; the unfilled
+        // trailing rows are cut off after the loop.
         data = new Object[i][intColSize];
 
         int itable_length = 0;
@@ -166,6 +167,7 @@ public class Confirmation extends OvLicJPanel
             intMaxLenDesc=intlenDescription;
          }
         }
+        data = Arrays.copyOf(data, itable_length);
       }
       int screenID = 26;
 
@@ -179,11 +181,11 @@ public class Confirmation extends OvLicJPanel
      }
      catch (java.lang.ArrayIndexOutOfBoundsException e)
   {
-
+   LOG.error (strErrorSource, "Confirmation :: populateProductTable :: Exception Caught: " + e);
   }
      catch (Exception e)
   {
-
+   LOG.error (strErrorSource, "Confirmation :: populateProductTable :: Exception Caught: " + e);
      }
 
     }
@@ -283,10 +285,10 @@ public class Confirmation extends OvLicJPanel
 
   jButton4.setEnabled(false);
 
+  jButton5 = new OvLicJButton();
+
   jButton5.setText(rb.getString("Next>"));
 
-  // Registered on the shared static button each time a screen is built, so repeated construction
-  // stacks extra listeners on it.
   ButtonActionListener(jButton5,argAutopassGroupName);
 
   jPanel3.setToolTipText("");
@@ -379,14 +381,12 @@ public class Confirmation extends OvLicJPanel
    }
    catch (java.lang.ClassCastException ex)
    {
-
-
+    return false;
    }
    catch (Exception e)
    {
-
+    return false;
    }
-   // Always true, because every exception from the client stub is swallowed above.
    return true;
   }
 
@@ -408,8 +408,8 @@ public class Confirmation extends OvLicJPanel
 
                 }
 
-                // Order matters: the request is rebuilt before it is processed; the validation and
-                // status results do not change the flow.
+                // Order matters: the request is rebuilt before it is processed; the validation
+                // result does not change the flow, and a failed request is reported.
                 storeRequestInfo();
 
                 storeResponsInfo();
@@ -418,6 +418,7 @@ public class Confirmation extends OvLicJPanel
 
                 if (!bstatus)
                 {
+                 JOptionPane.showMessageDialog(Confirmation.this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
                 }
             }
          });

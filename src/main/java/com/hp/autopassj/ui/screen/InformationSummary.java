@@ -29,6 +29,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import javax.swing.BorderFactory;
@@ -48,7 +49,7 @@ public class InformationSummary extends OvLicJPanel {
     private static ResourceBundle rb =
 	ResourceBundle.getBundle("Locale_resource",DefaultValues.DEFAULT_AUTOPASSJ_LOCALE);
 
-    private Object[][] data;
+    private Object[][] data = new Object[0][0];
     private int intRowSize;
     private int intColSize = 3;
     private OvLicJTableModel jTableModel;
@@ -97,11 +98,13 @@ public class InformationSummary extends OvLicJPanel {
 
     public InformationSummary(Response res, String argAutopassGroupName) {
 	super(res);
-	// An exception from jbInit is dropped, leaving the panel partly built and showing no message.
+	// An exception from jbInit is logged and reported; the panel stays partly built.
 	try {
 	    jbInit(argAutopassGroupName);
 	}
 	catch(Exception ex) {
+	    LOG.error(strErrorSource,"InformationSummary :: jbInit :: Exception Caught: "+ex);
+	    JOptionPane.showMessageDialog(this,OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR),rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
 	}
     }
 
@@ -150,17 +153,16 @@ public class InformationSummary extends OvLicJPanel {
     private void populateProductTable(String[] columnNames){
 	try{
 	    Response response = getResponse();
-	    // This reads the size before the containsKey check, so a missing ARL_PRODUCTS list throws.
-	    // The catch below then swallows it, leaving the table unbuilt.
-	    int i = ((ArrayList)response.get("ARL_PRODUCTS")).size();
+	    // Without an ARL_PRODUCTS list there are no rows, and the table is built empty.
+	    int i = response.containsKey("ARL_PRODUCTS") ? ((ArrayList)response.get("ARL_PRODUCTS")).size() : 0;
 	    int intMaxLenDesc=350;
 	    int intlenDescription = 0;
 	    int intSelectedRow=0;
 	    int itable_lenght=0;
 
 	    if(response.containsKey("ARL_PRODUCTS")){
-		// Rows are sized for all products, but only selected ones are written, packed from row 0.
-		// With 5 products and 2 selected, rows 2 to 4 stay null.
+		// Rows are sized for all products, but only selected ones are written, packed from row 0;
+		// the unwritten trailing rows are cut off after the loop.
 		data = new Object[i][intColSize];
 		for (int j=0; j<i;j++){
 		    Product product = (Product)((ArrayList)response.get("ARL_PRODUCTS")).get(j);
@@ -180,6 +182,7 @@ public class InformationSummary extends OvLicJPanel {
 			    intMaxLenDesc=intlenDescription;
 		    }				
 		}		
+		data = Arrays.copyOf(data, itable_lenght);
 	    }				
 
 	    int screenID = 25;
@@ -189,8 +192,8 @@ public class InformationSummary extends OvLicJPanel {
 	    jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);
 	    jTable1.getColumnModel().getColumn(2).setPreferredWidth(intMaxLenDesc);
 	}
-	catch(ArrayIndexOutOfBoundsException e){}
-	catch(Exception e){}
+	catch(ArrayIndexOutOfBoundsException e){LOG.error(strErrorSource,"populateProductTable() :: Exception Caught: "+e);}
+	catch(Exception e){LOG.error(strErrorSource,"populateProductTable() :: Exception Caught: "+e);}
     }	   
 
     void jbInit(String argAutopassGroupName) throws Exception {
@@ -378,12 +381,13 @@ public class InformationSummary extends OvLicJPanel {
 	    // validateScr always returns true, and this branch has no body, so it never blocks.
 	    if(!validateScr()) {
 	    }
-	    // If storeRequestInfo fails, the stack trace is printed and processRequest still runs with
-	    // whatever the request holds.
+	    // If storeRequestInfo fails, the error is shown and the request is not sent.
 	    try{
 		storeRequestInfo();
 	    }catch(AutopassJException exception){
 		exception.printStackTrace();
+		JOptionPane.showMessageDialog(InformationSummary.this,OvLicErrorMsg.getMessage(exception.getAutopassJErrorDetails().getErrorCode()),rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
+		return;
 	    }
 
 	    storeResponsInfo();	
@@ -393,21 +397,22 @@ public class InformationSummary extends OvLicJPanel {
     }
 
     /**
-     * Back always goes from screen 25 to 24 at the client. Any error is swallowed and true is
-     * returned regardless.
+     * Back always goes from screen 25 to 24 at the client. Any error gives false.
      */
     public boolean processRequestBack(String argAutopassGroupName){
 	requestObj.setCurrentScrID(25);
 	requestObj.setNextScrID(24);
 	try{
 	    getClientStub().processRequestAtClient(requestObj,argAutopassGroupName);
-	}catch (Exception e){}
+	}catch (Exception e){return false;}
 	return true;
     }
 
     public void BackButtonActionListener (OvLicJButton button,final String argAutopassGroupName){
 	button.addActionListener(new ActionListener() {public void actionPerformed(ActionEvent e) { 
-		if(!processRequestBack(argAutopassGroupName)) {}
+		if(!processRequestBack(argAutopassGroupName)) {
+		    JOptionPane.showMessageDialog(InformationSummary.this,OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR),rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
+		}
 	    }
 	});
     }

@@ -56,8 +56,8 @@ public class PasswordCenterInformation extends OvLicJPanel
     OvLicJLabel jLabel9 = new OvLicJLabel();
     OvLicJLabel jLabel10 = new OvLicJLabel();
     /**
-     * This button is static, so every instance of this panel shares it. Each construction adds one
-     * more save listener to it, and the text is set by the most recent construction.
+     * This button is static so that setfocusElem can reach it; each construction puts its own Save
+     * button here, with its own save listener.
      */
     public static OvLicJButton jButton6 = new OvLicJButton();
     OvLicJButton jButton7 = new OvLicJButton();
@@ -83,7 +83,7 @@ public class PasswordCenterInformation extends OvLicJPanel
     }
 
     /**
-     * Exceptions from jbInit are caught and dropped, so a failed lookup of the configuration or a
+     * Exceptions from jbInit are caught and reported, so a failed lookup of the configuration or a
      * resource key leaves a partly built panel instead of failing the construction.
      */
     public PasswordCenterInformation(Response response, String argAutopassGroup) {
@@ -98,6 +98,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         }
         catch(Exception ex)
         {
+            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -175,6 +176,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         jLabel10.setBackground(Color.white);
         jLabel10.setOpaque(true);
         jLabel10.setText(rb.getString("Netherlands"));
+        jButton6 = new OvLicJButton();
         jButton6.setText(rb.getString("Save"));
 
         ButtonActionListener(jButton6, argAutopassGroup);
@@ -243,7 +245,8 @@ public class PasswordCenterInformation extends OvLicJPanel
         chooser.setCurrentDirectory(licFile);
         int intD = chooser.showDialog(this, "Save");
         f = chooser.getSelectedFile();
-        // A null file or a cancelled dialog leaves filePath unchanged.
+        // A null file or a cancelled dialog leaves filePath null, so nothing is written.
+        filePath = null;
         if ((f != null) && (intD != chooser.CANCEL_OPTION)) {
             filePath = chooser.getSelectedFile().getAbsolutePath();
             // The extension is the text after the last dot, so "C:\out\report.EXE" gives "EXE" and
@@ -273,14 +276,13 @@ public class PasswordCenterInformation extends OvLicJPanel
         if (filePath == null) {
             return;
         }
-        try {
+        // The FileWriter creates or truncates the file at filePath as soon as it opens, so the
+        // exists check below sees that file. Any earlier contents are already gone by then. The
+        // writers are closed however the try ends.
+        try (FileWriter fWrite = new FileWriter(filePath); BufferedWriter fBuffWrite = new BufferedWriter(fWrite)) {
 
             File backupFile = new File(filePath);
 
-            // The FileWriter creates or truncates the file at filePath as soon as it opens, so the
-            // exists check below sees that file. Any earlier contents are already gone by then.
-            FileWriter fWrite = new FileWriter(filePath);
-            BufferedWriter fBuffWrite = new BufferedWriter(fWrite);
             if (backupFile.exists()) {
 
                 // The saved content is the HTML that OvLicHTMLGenerator builds from this panel's
@@ -291,6 +293,7 @@ public class PasswordCenterInformation extends OvLicJPanel
                 fWrite.close();
             }
         } catch (Exception ie) {
+            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.BACKUP_FILE_ERROR), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -303,8 +306,7 @@ public class PasswordCenterInformation extends OvLicJPanel
             public void actionPerformed(ActionEvent e) {
                 saveHTMLFile(argAutopassGroup);
                 // The order matters: saveHTMLFile sets or clears filePath first, and backupLicFile
-                // then writes to it. A cancelled dialog leaves filePath as it was from the
-                // previous save, so that file is written again.
+                // then writes to it. A cancelled dialog clears filePath, so nothing is written.
                 backupLicFile();
             }
         });

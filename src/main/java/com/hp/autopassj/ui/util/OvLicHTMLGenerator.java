@@ -254,9 +254,7 @@ public class OvLicHTMLGenerator {
 		Machine mach = (Machine)resp.get("LIC_SYSTEM");
 		StringBuffer sbLicenseDetails = new StringBuffer();
 		sbLicenseDetails.append("<p>------------------------------------------------------------------------<br>");
-		// The bold tag opened here is closed only by the paragraph end, so bold carries on into
-		// the following table in lenient browsers.
-		sbLicenseDetails.append("<b>License Details</p>");		
+		sbLicenseDetails.append("<b>License Details</b></p>");		
 		sbLicenseDetails.append("<table BORDER=\"0\" COLS=\"4\" WIDTH=\"484\">" );
 			
 		sbLicenseDetails.append("<tr>" );

@@ -7,14 +7,23 @@ import com.hp.autopassj.core.AutopassJ;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.stubs.PdsStandInServer;
 import com.hp.autopassj.ui.DirectAccess;
+import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
+import com.hp.autopassj.ui.framework.OvLicJPanel;
+import com.hp.autopassj.ui.screen.Confirmation;
+import com.hp.autopassj.ui.screen.InformationSummary;
+import com.hp.autopassj.ui.screen.PasswordCenterInformation;
 import com.hp.autopassj.ui.screen.RequestorInfo;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Window;
+import java.io.File;
 import java.util.Properties;
 
 import javax.help.CSH;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +68,40 @@ public class OrderFlowTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** Built twice, the confirmation and password center screens each answer a click once. */
+	@Test
+	public void aScreenBuiltAgainActsOnceOnAClick() throws Exception {
+		String group = autopassJ("http://127.0.0.1:1/").getAutopassGroup();
+		new Confirmation(new Response(), group);
+		new Confirmation(new Response(), group);
+		assertEquals(1, Confirmation.jButton5.getActionListeners().length);
+		new PasswordCenterInformation(new Response(), group);
+		new PasswordCenterInformation(new Response(), group);
+		assertEquals(1, PasswordCenterInformation.jButton6.getActionListeners().length);
+	}
+
+	/** The summary screen says so when the product definition cannot be read. */
+	@Test
+	public void aSummaryThatCannotBeBuiltShowsAnError() throws Exception {
+		String group = autopassJ("http://127.0.0.1:1/").getAutopassGroup();
+		DirectAccess stub = new DirectAccess();
+		stub.setPDFilePath(new File(m_dataDir.getRoot(), "missing.pd").getPath());
+		OvLicJPanel.setClientStub(stub);
+		Response response = new Response();
+		response.put("LIC_SYSTEM", Machine.getLocalMachine("conf/product.pd", group));
+		SwingUtilities.invokeLater(() -> new InformationSummary(response, group));
+		for (int i = 0; i < 100; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					assertEquals("Error", ((JDialog) window).getTitle());
+					SwingUtilities.invokeAndWait(window::dispose);
+					return;
+				}
+			}
+			Thread.sleep(50);
+		}
+		fail("no error shown");
 	}
 }
