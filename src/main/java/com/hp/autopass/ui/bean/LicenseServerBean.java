@@ -1,5 +1,7 @@
 package com.hp.autopass.ui.bean;
 
+import com.hp.autopassj.bean.LicenseServer;
+
 public class LicenseServerBean {
 
 	private String m_licenseServer;
@@ -7,7 +9,7 @@ public class LicenseServerBean {
 	 * Defaults to 5814, the same port LicenseServerComboModel assumes when looking a server up by
 	 * name.
 	 */
-	private int m_port = 5814;
+	private int m_port = LicenseServer.DEFAULT_PORT;
 
 	public String getLicenseServer() {
 		return m_licenseServer;

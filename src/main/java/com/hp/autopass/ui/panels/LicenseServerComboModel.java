@@ -40,7 +40,7 @@ class LicenseServerComboModel extends DefaultComboBoxModel {
 		// The combo shows "host:port"; a name without a port means port 5814.
 		int colon = argServerStr.lastIndexOf(':');
 		String name = colon == -1 ? argServerStr : argServerStr.substring(0, colon);
-		int port = colon == -1 ? 5814 : Integer.parseInt(argServerStr.substring(colon + 1).trim());
+		int port = colon == -1 ? LicenseServer.DEFAULT_PORT : Integer.parseInt(argServerStr.substring(colon + 1).trim());
 		LicenseServer server = new LicenseServer(name, port);
 		int indexVal = m_licenseServer.indexOf(server);
 		if (indexVal != -1) {

@@ -166,7 +166,7 @@ public class LicenseServerConfigPanel extends JPanel
         int index = licenseServer.indexOf(':');
         
         String name = licenseServer;
-        int port = 5814;
+        int port = LicenseServer.DEFAULT_PORT;
         
         if (index != -1)
         {
