@@ -36,7 +36,7 @@ public class TestAutopassJ implements Runnable{
 		m_lock = new Lock();
 		// The lock is built once in the constructor and reused for every check-out and check-in in
 		// run().
-		m_lock.putValue(1, "*.*.*.*");
+		m_lock.putValue(Lock.IP_ADDRESS, "*.*.*.*");
 		m_featureDetails= new FeatureDetails();
 		m_featureDetails.setFeatureID(10011);
 		m_featureDetails.setFeatureVersion("X");

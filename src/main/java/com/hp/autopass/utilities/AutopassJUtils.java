@@ -26,7 +26,7 @@ public final class AutopassJUtils {
 		for (Feature feature : features) {
 			// License model 1 is treated as concurrent here and in the two methods below, so all
 			// three must change together.
-			if (feature.getLicenseModel() == 1) {
+			if (feature.getLicenseModel() == AutopassJ.CONCURRENT_LICENSE_MODEL) {
 				displayFeature = new DisplayFeature(feature);
 				concurrentExplicitFeature.add(displayFeature);
 			}
@@ -51,7 +51,7 @@ public final class AutopassJUtils {
 		for (Feature feature : features) {
 			// Explicit and implicit results are disjoint, and together they equal the list
 			// returned by getConcurrentFeatures.
-			if ((feature.getLicenseModel() == 1) && (feature.isExplicit())) {
+			if ((feature.getLicenseModel() == AutopassJ.CONCURRENT_LICENSE_MODEL) && (feature.isExplicit())) {
 				displayFeature = new DisplayFeature(feature);
 				concurrentExplicitFeature.add(displayFeature);
 			}
@@ -75,7 +75,7 @@ public final class AutopassJUtils {
 
 		for (Feature feature : features) {
 			// Same filter as getConcurrentExplicitFeatures with the explicit test negated.
-			if ((feature.getLicenseModel() == 1) && !(feature.isExplicit())) {
+			if ((feature.getLicenseModel() == AutopassJ.CONCURRENT_LICENSE_MODEL) && !(feature.isExplicit())) {
 				displayFeature = new DisplayFeature(feature);
 				concurrentExplicitFeature.add(displayFeature);
 			}

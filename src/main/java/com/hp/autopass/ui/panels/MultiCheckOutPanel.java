@@ -858,15 +858,15 @@ public class MultiCheckOutPanel extends JPanel
                     Integer.parseInt(
                         (String)pdFile.getServerLockType().get(0));
                 // Wildcard lock value matching the server lock type
-                if (lockType.intValue() == 4)
+                if (lockType.intValue() == Lock.DEVICE_ID)
                 {
                     m_lock.putValue(lockType, "any");
                 }
-                if (lockType.intValue() == 2)
+                if (lockType.intValue() == Lock.HOST_NAME)
                 {
                     m_lock.putValue(lockType, "any");
                 }
-                if (lockType.intValue() == 1)
+                if (lockType.intValue() == Lock.IP_ADDRESS)
                 {
                     // Lock type 1 takes a dotted four-part wildcard, while types 2 and 4 take
                     // "any". refreshFeatureTable sets the same values, so the two must be changed
@@ -1171,15 +1171,15 @@ public class MultiCheckOutPanel extends JPanel
                     autopassJ.getProductDefinitionPath());
             Integer lockType =
                 Integer.parseInt((String)pdFile.getServerLockType().get(0));
-            if (lockType.intValue() == 4)
+            if (lockType.intValue() == Lock.DEVICE_ID)
             {
                 m_lock.putValue(lockType, "any");
             }
-            if (lockType.intValue() == 2)
+            if (lockType.intValue() == Lock.HOST_NAME)
             {
                 m_lock.putValue(lockType, "any");
             }
-            if (lockType.intValue() == 1)
+            if (lockType.intValue() == Lock.IP_ADDRESS)
             {
                 m_lock.putValue(lockType, "*.*.*.*");
             }
