@@ -177,8 +177,8 @@ public class CheckOutPanel extends JPanel {
 							console.appendTextInNewLine(lic.toString());
 							// The table relies on a raw license string, so toString fills it when
 							// the server result has none.
-							if(((License)lic).getRawLicense()==null){
-								((License)lic).setRawLicense(lic.toString());
+							if(lic.getRawLicense()==null){
+								lic.setRawLicense(lic.toString());
 							}
 							m_licenseTableModel.addLicense(returnResult.getLicense());
 						}else{
@@ -273,8 +273,8 @@ public class CheckOutPanel extends JPanel {
 				
 				List<Result> result = null;
 					
-				if((Object)lic instanceof FloatingLicense){
-					FloatingLicense floatingLicense = (FloatingLicense)(Object)lic;
+				if(lic instanceof FloatingLicense){
+					FloatingLicense floatingLicense = (FloatingLicense)lic;
 					// 101 is handled as a plain floating license; 201 is skipped, so result stays
 					// null and the row is kept.
 					if(floatingLicense.getPasswordType()==101){
@@ -338,8 +338,8 @@ public class CheckOutPanel extends JPanel {
 				
 				List<Result> result = null;
 				
-				if((Object)lic instanceof FloatingLicense){
-					FloatingLicense floatingLicense = (FloatingLicense)(Object)lic;
+				if(lic instanceof FloatingLicense){
+					FloatingLicense floatingLicense = (FloatingLicense)lic;
 					if(floatingLicense.getPasswordType()==101){
 					result = concurrent.renew(new Lock(), floatingLicense);
 					}else if(floatingLicense.getPasswordType()==201){
@@ -367,8 +367,8 @@ public class CheckOutPanel extends JPanel {
 						m_licenseTableModel.remove(lic);
 						lic=returnResult.getLicense();
 						console.appendTextInNewLine(lic.toString());
-						if(((License)lic).getRawLicense()==null){
-							((License)lic).setRawLicense(lic.toString());
+						if(lic.getRawLicense()==null){
+							lic.setRawLicense(lic.toString());
 						}
 						m_licenseTableModel.addLicense(returnResult.getLicense());
 					}else{

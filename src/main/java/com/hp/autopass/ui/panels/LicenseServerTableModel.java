@@ -193,7 +193,7 @@ class LicenseServerTableModel extends AbstractTableModel
                 {
                     return "-None-";
                 }
-                return ((LicenseServer) licServer.getSecondaryList().get(0)).getHostName();
+                return licServer.getSecondaryList().get(0).getHostName();
 
             case 4:
                 int order = licServer.getOrder();

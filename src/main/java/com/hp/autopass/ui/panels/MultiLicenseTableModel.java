@@ -55,8 +55,7 @@ class MultiLicenseTableModel extends AbstractTableModel
      */
     public void addLicense(FloatingLicense argLicense)
     {
-        // FloatingLicense is stored in the same list through the raw type
-        ((List) m_licenseList).add(argLicense);
+        m_licenseList.add(argLicense);
     }
 
     /**
@@ -163,9 +162,9 @@ class MultiLicenseTableModel extends AbstractTableModel
 
             case 8:
                 // Only floating licenses carry a server; every other license shows "-".
-                if ((Object) license instanceof FloatingLicense)
+                if (license instanceof FloatingLicense)
                 {
-                    FloatingLicense fl = (FloatingLicense) (Object) license;
+                    FloatingLicense fl = (FloatingLicense) license;
                     return fl.getServerHostName() + " : " + fl.getServerPort();
                 }
                 return "-";
