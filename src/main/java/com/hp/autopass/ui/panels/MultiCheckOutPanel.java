@@ -88,7 +88,7 @@ public class MultiCheckOutPanel extends JPanel
         int capacity = 1;
         if (explicitFeatureList.size() > 0)
         {
-            capacity = ((DisplayFeature)explicitFeatureList.get(0)).getFeature().getMinCapacity();
+            capacity = explicitFeatureList.get(0).getFeature().getMinCapacity();
             capacity = (capacity != -1) ? capacity : 1;
 
         }
@@ -585,10 +585,10 @@ public class MultiCheckOutPanel extends JPanel
             for (License lic : licToRemove)
             {
                 List<Result> result = null;
-                if ((Object)lic instanceof FloatingLicense)
+                if (lic instanceof FloatingLicense)
                 {
                     FloatingLicense floatingLicense =
-                        (FloatingLicense)(Object)lic;
+                        (FloatingLicense)lic;
                     if (floatingLicense.getPasswordType() == 101)
                     {
                         result = concurrent.checkIn(
@@ -737,9 +737,9 @@ public class MultiCheckOutPanel extends JPanel
             for (License lic : licToRemove)
             {
                 List<Result> result = null;
-                if ((Object)lic instanceof FloatingLicense)
+                if (lic instanceof FloatingLicense)
                 {
-                    floatingLicense = (FloatingLicense)(Object)lic;
+                    floatingLicense = (FloatingLicense)lic;
                     if (floatingLicense.getPasswordType() == 101)
                     {
                         result =
@@ -856,7 +856,7 @@ public class MultiCheckOutPanel extends JPanel
                 // empty. Types other than 1, 2 and 4 put no value into the lock.
                 Integer lockType =
                     Integer.parseInt(
-                        (String)pdFile.getServerLockType().get(0));
+                        pdFile.getServerLockType().get(0));
                 // Wildcard lock value matching the server lock type
                 if (lockType.intValue() == Lock.DEVICE_ID)
                 {
@@ -923,10 +923,10 @@ public class MultiCheckOutPanel extends JPanel
             for (License lic : licToRemove)
             {
                 List<Result> result = null;
-                if ((Object)lic instanceof FloatingLicense)
+                if (lic instanceof FloatingLicense)
                 {
                     FloatingLicense floatingLicense =
-                        (FloatingLicense)(Object)lic;
+                        (FloatingLicense)lic;
                     if (floatingLicense.getPasswordType() == 101)
                     {
                         result = concurrent.renew(m_lock, floatingLicense);
@@ -1052,10 +1052,10 @@ public class MultiCheckOutPanel extends JPanel
             for (License lic : licToRemove)
             {
                 List<Result> result = null;
-                if ((Object)lic instanceof FloatingLicense)
+                if (lic instanceof FloatingLicense)
                 {
                     FloatingLicense floatingLicense =
-                        (FloatingLicense)(Object)lic;
+                        (FloatingLicense)lic;
                     if (floatingLicense.getPasswordType() == 101)
                     {
                         result =
@@ -1170,7 +1170,7 @@ public class MultiCheckOutPanel extends JPanel
                     .getProductDefinition(
                     autopassJ.getProductDefinitionPath());
             Integer lockType =
-                Integer.parseInt((String)pdFile.getServerLockType().get(0));
+                Integer.parseInt(pdFile.getServerLockType().get(0));
             if (lockType.intValue() == Lock.DEVICE_ID)
             {
                 m_lock.putValue(lockType, "any");
@@ -1231,10 +1231,10 @@ public class MultiCheckOutPanel extends JPanel
             for (License lic : licToRemove)
             {
                 List<Result> result = null;
-                if ((Object)lic instanceof FloatingLicense)
+                if (lic instanceof FloatingLicense)
                 {
                     FloatingLicense floatingLicense =
-                        (FloatingLicense)(Object)lic;
+                        (FloatingLicense)lic;
                     if (floatingLicense.getPasswordType() == 101)
                     {
                         result =
