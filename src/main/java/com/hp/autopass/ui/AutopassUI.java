@@ -309,8 +309,7 @@ public class AutopassUI extends JFrame implements TreeSelectionListener {
    * exactly.
    */
   public void valueChanged(TreeSelectionEvent argE) {
-    Object obj = argE.getPath().getLastPathComponent();
-    TreeNode tn = (TreeNode) obj;
+    TreeNode tn = (TreeNode) argE.getPath().getLastPathComponent();
     String value = tn.toString();
     if (value.equals("License Server Configuration")) {
       configureLS();

@@ -143,9 +143,7 @@ public class CheckOutPanel extends JPanel {
 				
 				
 				FeatureDetails details = new FeatureDetails();
-				Object obj = m_comboBox.getSelectedItem();
-				
-				DisplayFeature displayFeature = (DisplayFeature)obj;
+				DisplayFeature displayFeature = (DisplayFeature)m_comboBox.getSelectedItem();
 				Feature feature = displayFeature.getFeature();
 				details.setFeatureID(feature.getFeatureID());
 				details.setFeatureVersion(feature.getFeatureVersion());	

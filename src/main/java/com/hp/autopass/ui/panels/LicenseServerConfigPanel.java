@@ -81,8 +81,7 @@ public class LicenseServerConfigPanel extends JPanel
         // name.
         String lsStr = (String) m_comboBox.getSelectedItem();
         
-        LicenseServer server = m_comboModel.getLicenseServer(lsStr);
-        return server;
+        return m_comboModel.getLicenseServer(lsStr);
     }
 
     /**

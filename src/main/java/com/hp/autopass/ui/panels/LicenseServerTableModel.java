@@ -47,8 +47,7 @@ class LicenseServerTableModel extends AbstractTableModel
 
         if (licServerList != null && licServerList.size() > argRow)
         {
-            LicenseServer licServer = licServerList.get(argRow);
-            return licServer;
+            return licServerList.get(argRow);
         }
         return null;
     }

@@ -127,12 +127,10 @@ class LicenseTableModel extends AbstractTableModel
             case 4:
                 // The stored dates are in seconds and are scaled to milliseconds, so 1 becomes
                 // 1000 ms.
-                String str = getDisplayValue(license.getExtStartDate() * 1000L);
-                return str;
+                return getDisplayValue(license.getExtStartDate() * 1000L);
                 
             case 5:
-                String str1 = getDisplayValue(license.getExtExpiryDate() * 1000L);
-                return str1;
+                return getDisplayValue(license.getExtExpiryDate() * 1000L);
 
             case 6:
                 int type = license.getPasswordType();

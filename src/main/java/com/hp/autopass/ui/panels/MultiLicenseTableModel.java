@@ -140,12 +140,10 @@ class MultiLicenseTableModel extends AbstractTableModel
             case 5:
                 // The stored dates are in seconds and are scaled to milliseconds before
                 // formatting.
-                String str = getDisplayValue(license.getExtStartDate() * 1000L);
-                return str;
+                return getDisplayValue(license.getExtStartDate() * 1000L);
 
             case 6:
-                String str1 = getDisplayValue(license.getExtExpiryDate() * 1000L);
-                return str1;
+                return getDisplayValue(license.getExtExpiryDate() * 1000L);
 
             case 7:
                 int type = license.getPasswordType();
