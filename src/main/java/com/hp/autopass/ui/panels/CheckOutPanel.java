@@ -53,10 +53,10 @@ public class CheckOutPanel extends JPanel {
 	/**
 	 * Returns the first feature's minimum capacity, or 1 for an empty list or a minimum of -1.
 	 */
-	public int getFirstCapacity(List<DisplayFeature> explicitFeatureList){
+	public int getFirstCapacity(List<DisplayFeature> concurrentFeatureList){
 		int capacity = 1;
-		if ((explicitFeatureList.size())>0) {
-			capacity = explicitFeatureList.get(0).getFeature()
+		if ((concurrentFeatureList.size())>0) {
+			capacity = concurrentFeatureList.get(0).getFeature()
 					.getMinCapacity();
 			capacity = (capacity == -1) ? 1
 					: capacity;
@@ -82,20 +82,20 @@ public class CheckOutPanel extends JPanel {
 		int numPairs = labels.length;
 
 		AutopassJ autopassJ = ContextManager.getInstance().getAutopassJ();
-		List<DisplayFeature> explicitFeatureList = new ArrayList<DisplayFeature>();
+		List<DisplayFeature> concurrentFeatureList = new ArrayList<DisplayFeature>();
 		if (autopassJ != null) {
-			explicitFeatureList = AutopassJUtils.getConcurrentFeatures(autopassJ);
+			concurrentFeatureList = AutopassJUtils.getConcurrentFeatures(autopassJ);
 		}
 
 		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(new Vector(
-				explicitFeatureList));
+				concurrentFeatureList));
 		m_comboBox = new JComboBox(comboModel);
 
 		packedPanel.add(new JLabel("Feature", JLabel.TRAILING));
 		packedPanel.add(m_comboBox);
 		packedPanel.add(new Box(BoxLayout.X_AXIS));
 		
-		int capacity = getFirstCapacity(explicitFeatureList);
+		int capacity = getFirstCapacity(concurrentFeatureList);
 
 		for (int i = 0; i < numPairs; i++) {
 			JLabel l = new JLabel(labels[i], JLabel.TRAILING);
@@ -208,10 +208,10 @@ public class CheckOutPanel extends JPanel {
 				JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
 				JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 
-		JButton deleteButton = new JButton("Check-In");
+		JButton checkInButton = new JButton("Check-In");
 
-		deleteButton.setToolTipText("Check-in");
-		deleteButton.addActionListener(new ActionListener() {
+		checkInButton.setToolTipText("Check-in");
+		checkInButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent argEvent) {
 				int[] selectedRows = m_licenseTable.getSelectedRows();
 				checkIn(selectedRows);
@@ -234,7 +234,7 @@ public class CheckOutPanel extends JPanel {
 
 		JPanel buttonPanel = new JPanel(true);
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
-		buttonPanel.add(deleteButton);
+		buttonPanel.add(checkInButton);
 		buttonPanel.add(renewButton);
 		
 		licenseTablePanel.add(jscrollPane, BorderLayout.CENTER);
@@ -326,13 +326,13 @@ public class CheckOutPanel extends JPanel {
 			
 		try{
 			OutputConsole console = contextMgr.getMainFrame().getOutputConsole();
-			List<License> licToRemove = new ArrayList<License>();
+			List<License> licToRenew = new ArrayList<License>();
 				
 			for(int i=0; i<argSelectedRows.length; i++){
-				licToRemove.add(m_licenseTableModel.getSelectedRowObject(argSelectedRows[i]));	
+				licToRenew.add(m_licenseTableModel.getSelectedRowObject(argSelectedRows[i]));	
 			}
 					
-			for(License lic:licToRemove){
+			for(License lic:licToRenew){
 				
 				List<Result> result = null;
 				

@@ -83,12 +83,12 @@ public class MultiCheckOutPanel extends JPanel
      * other value, including 0 or other negatives, is returned unchanged. This differs from the
      * selection listener, which maps every value of 0 or below to 1.
      */
-    public int getFirstCapacity(List<DisplayFeature> explicitFeatureList)
+    public int getFirstCapacity(List<DisplayFeature> concurrentFeatureList)
     {
         int capacity = 1;
-        if (explicitFeatureList.size() > 0)
+        if (concurrentFeatureList.size() > 0)
         {
-            capacity = explicitFeatureList.get(0).getFeature().getMinCapacity();
+            capacity = concurrentFeatureList.get(0).getFeature().getMinCapacity();
             capacity = (capacity != -1) ? capacity : 1;
 
         }
@@ -112,16 +112,16 @@ public class MultiCheckOutPanel extends JPanel
 
         // Starts as an empty list, so that when no AutopassJ instance is present the feature list
         // is empty and the capacity field starts at 1.
-        List<DisplayFeature> explicitFeatureList = new ArrayList<DisplayFeature>();
+        List<DisplayFeature> concurrentFeatureList = new ArrayList<DisplayFeature>();
         if (autopassJ != null)
         {
-            explicitFeatureList = AutopassJUtils.getConcurrentFeatures(autopassJ);
+            concurrentFeatureList = AutopassJUtils.getConcurrentFeatures(autopassJ);
         }
 
         // The combo box model is used only as a ListModel for the JList. It copies the features
-        // into a Vector, so later changes to explicitFeatureList do not show in the list.
+        // into a Vector, so later changes to concurrentFeatureList do not show in the list.
         DefaultComboBoxModel comboModel =
-        new DefaultComboBoxModel(new Vector(explicitFeatureList));
+        new DefaultComboBoxModel(new Vector(concurrentFeatureList));
 
         m_featureList = new JList(comboModel);
         m_featureList.setVisibleRowCount(3);
@@ -149,7 +149,7 @@ public class MultiCheckOutPanel extends JPanel
         packedPanel.setLayout(packedPanelLayout);
         String labels[] = { "Capacity", "Number Of Days" };
         int numPairs = labels.length;
-        int capacity = getFirstCapacity(explicitFeatureList);
+        int capacity = getFirstCapacity(concurrentFeatureList);
         // The labels are matched by their text, so renaming an entry in labels drops its widgets
         // from the panel. The else branch pairs with the second if: for "Capacity" it adds the
         // third cell of the row. Making it an else of the first if would break the 3x3 layout.
@@ -194,12 +194,12 @@ public class MultiCheckOutPanel extends JPanel
             // cleared, leaves the field as it is.
             public void valueChanged(ListSelectionEvent argE)
             {
-                Object obj[] = m_featureList.getSelectedValues();
-                if (obj.length > 0)
+                Object selectedValues[] = m_featureList.getSelectedValues();
+                if (selectedValues.length > 0)
                 {
                     DisplayFeature displayFeature = null;
                     boolean isExplicit = false;
-                    displayFeature = (DisplayFeature)obj[0];
+                    displayFeature = (DisplayFeature)selectedValues[0];
                     Feature feature = displayFeature.getFeature();
                     int minCapacity = feature.getMinCapacity();
 
@@ -255,12 +255,12 @@ public class MultiCheckOutPanel extends JPanel
                 List<FeatureDetails> featureDetailsList =
                 new ArrayList<FeatureDetails>();
                 FeatureDetails details = new FeatureDetails();
-                Object obj[] = m_featureList.getSelectedValues();
+                Object selectedValues[] = m_featureList.getSelectedValues();
                 DisplayFeature displayFeature = null;
                 boolean isExplicit = false;
-                for (int i = 0; i < obj.length; i++)
+                for (int i = 0; i < selectedValues.length; i++)
                 {
-                    displayFeature = (DisplayFeature)obj[i];
+                    displayFeature = (DisplayFeature)selectedValues[i];
                     Feature feature = displayFeature.getFeature();
                     details = new FeatureDetails();
                     details.setFeatureID(feature.getFeatureID());
@@ -375,9 +375,9 @@ public class MultiCheckOutPanel extends JPanel
                 m_licenseTable,
                 JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
                 JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-        JButton deleteButton = new JButton("Check-In");
-        deleteButton.setToolTipText("Check-in");
-        deleteButton.addActionListener(new ActionListener()
+        JButton checkInButton = new JButton("Check-In");
+        checkInButton.setToolTipText("Check-in");
+        checkInButton.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent argEvent)
             {
@@ -422,7 +422,7 @@ public class MultiCheckOutPanel extends JPanel
 
         refreshButton.setPreferredSize(new Dimension(80, 20));
         renewButton.setPreferredSize(new Dimension(80, 20));
-        deleteButton.setPreferredSize(new Dimension(80, 20));
+        checkInButton.setPreferredSize(new Dimension(80, 20));
 
         // Explicit License Panel
         JPanel explicitLicenseTablePanel = new JPanel(true);
@@ -506,7 +506,7 @@ public class MultiCheckOutPanel extends JPanel
 
         JPanel buttonPanel = new JPanel(true);
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
-        buttonPanel.add(deleteButton);
+        buttonPanel.add(checkInButton);
         buttonPanel.add(renewButton);
         buttonPanel.add(refreshButton);
         jscrollPane.setPreferredSize(new Dimension(850, 100));
@@ -912,15 +912,15 @@ public class MultiCheckOutPanel extends JPanel
             OutputConsole console =
                 contextMgr.getMainFrame().getOutputConsole();
 
-            List<License> licToRemove = new ArrayList<License>();
+            List<License> licToRenew = new ArrayList<License>();
             for (int i = 0; i < argSelectedRows.length; i++)
             {
-                licToRemove.add(
+                licToRenew.add(
                     m_explicitLicenseTableModel.getSelectedRowObject(
                         argSelectedRows[i]));
             }
 
-            for (License lic : licToRemove)
+            for (License lic : licToRenew)
             {
                 List<Result> result = null;
                 if (lic instanceof FloatingLicense)
@@ -1220,15 +1220,15 @@ public class MultiCheckOutPanel extends JPanel
             OutputConsole console =
                 contextMgr.getMainFrame().getOutputConsole();
 
-            List<License> licToRemove = new ArrayList<License>();
+            List<License> licToRenew = new ArrayList<License>();
             for (int i = 0; i < argSelectedRows.length; i++)
             {
-                licToRemove.add(
+                licToRenew.add(
                     m_multiLicenseTableModel.getSelectedRowObject(
                         argSelectedRows[i]));
             }
 
-            for (License lic : licToRemove)
+            for (License lic : licToRenew)
             {
                 List<Result> result = null;
                 if (lic instanceof FloatingLicense)
