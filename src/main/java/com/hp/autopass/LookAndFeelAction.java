@@ -32,7 +32,7 @@ public class LookAndFeelAction implements Action {
   public void putValue(String argKey, Object argValue) {
   }
 
-  public void setEnabled(boolean argB) {
+  public void setEnabled(boolean argEnabled) {
   }
 
   public boolean isEnabled() {

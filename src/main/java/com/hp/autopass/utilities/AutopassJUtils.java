@@ -19,7 +19,7 @@ public final class AutopassJUtils {
 		// Every call re-reads the full feature list and builds a new result list, so callers may
 		// modify the returned list freely; an empty input yields an empty list, never null.
 		List<Feature> features = argAutopassJ.getAllFeatures();
-		List<DisplayFeature> concurrentExplicitFeature = new ArrayList<DisplayFeature>();
+		List<DisplayFeature> concurrentFeatures = new ArrayList<DisplayFeature>();
 
 		DisplayFeature displayFeature = null;
 
@@ -28,11 +28,11 @@ public final class AutopassJUtils {
 			// three must change together.
 			if (feature.getLicenseModel() == AutopassJ.CONCURRENT_LICENSE_MODEL) {
 				displayFeature = new DisplayFeature(feature);
-				concurrentExplicitFeature.add(displayFeature);
+				concurrentFeatures.add(displayFeature);
 			}
 		}
 
-		return concurrentExplicitFeature;
+		return concurrentFeatures;
 
 	}
 
@@ -69,7 +69,7 @@ public final class AutopassJUtils {
 	public static List<DisplayFeature> getConcurrentImplicitFeatures(final AutopassJ argAutopassJ) {
 
 		List<Feature> features = argAutopassJ.getAllFeatures();
-		List<DisplayFeature> concurrentExplicitFeature = new ArrayList<DisplayFeature>();
+		List<DisplayFeature> concurrentImplicitFeatures = new ArrayList<DisplayFeature>();
 
 		DisplayFeature displayFeature = null;
 
@@ -77,11 +77,11 @@ public final class AutopassJUtils {
 			// Same filter as getConcurrentExplicitFeatures with the explicit test negated.
 			if ((feature.getLicenseModel() == AutopassJ.CONCURRENT_LICENSE_MODEL) && !(feature.isExplicit())) {
 				displayFeature = new DisplayFeature(feature);
-				concurrentExplicitFeature.add(displayFeature);
+				concurrentImplicitFeatures.add(displayFeature);
 			}
 		}
 
-		return concurrentExplicitFeature;
+		return concurrentImplicitFeatures;
 
 	}
 
