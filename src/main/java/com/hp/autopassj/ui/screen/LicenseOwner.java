@@ -94,11 +94,11 @@ public class LicenseOwner extends OvLicJPanel {
 		LOG.debug(strErrorSource, "setfocusElem :: Exit");
 	}// end of method.
 
-	JPanel jPanel3 = new JPanel();
+	JPanel jPanelButtons = new JPanel();
 
-	OvLicJButton jButton5 = new OvLicJButton();
+	OvLicJButton jButtonNext = new OvLicJButton();
 
-	OvLicJButton jButton4 = new OvLicJButton();
+	OvLicJButton jButtonBack = new OvLicJButton();
 
 	/**
 	 * Creates a new instance of LicenseOwner
@@ -322,7 +322,7 @@ public class LicenseOwner extends OvLicJPanel {
 
 	OvLicJLabel jLabelAddress = new OvLicJLabel();
 
-	JPanel jPanel1 = new JPanel();
+	JPanel jPanelDetails = new JPanel();
 
 	JComboBox jComboBoxCountry = new JComboBox(OvLicList.getCountryList());
 
@@ -348,7 +348,7 @@ public class LicenseOwner extends OvLicJPanel {
 	
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 
-	OvLicJTextArea jTextAreaLicReqInfo = new OvLicJTextArea();
+	OvLicJTextArea jTextAreaSupportIDInfo = new OvLicJTextArea();
 
 	OvLicJTextField jTextFieldSupportID = new OvLicJTextField();
 
@@ -399,21 +399,21 @@ public class LicenseOwner extends OvLicJPanel {
 		jTextAreaDetails.setBounds(new Rectangle(23, 46, 373, 35));
 		jTextAreaDetails.setEnabled(false);
 		jTextAreaDetails.setEditable(false);
-		jPanel3.setBackground(Color.white);
-		jPanel3.setMaximumSize(new Dimension(410, 30));
-		jPanel3.setMinimumSize(new Dimension(410, 30));
-		jPanel3.setPreferredSize(new Dimension(410, 30));
-		jPanel3.setToolTipText("");
+		jPanelButtons.setBackground(Color.white);
+		jPanelButtons.setMaximumSize(new Dimension(410, 30));
+		jPanelButtons.setMinimumSize(new Dimension(410, 30));
+		jPanelButtons.setPreferredSize(new Dimension(410, 30));
+		jPanelButtons.setToolTipText("");
 
-		jPanel3.setBounds(new Rectangle(2, 416, 411, 40));
-		jTextAreaLicReqInfo
+		jPanelButtons.setBounds(new Rectangle(2, 416, 411, 40));
+		jTextAreaSupportIDInfo
 				.setText(rb.getString("If_you_would_like_to_add_this_product_to_an_existing_HP_support_contract,_please_input_your_existing_System_Handle"));
-		jTextAreaLicReqInfo.setLineWrap(true);
-		jTextAreaLicReqInfo.setEnabled(false);
-		jTextAreaLicReqInfo.setEditable(false);
-		jTextAreaLicReqInfo.setRows(3);
-		jTextAreaLicReqInfo.setBounds(new Rectangle(22, 348, 365, 30));
-		jTextAreaLicReqInfo.setFont(new java.awt.Font("SansSerif", 0, 11));
+		jTextAreaSupportIDInfo.setLineWrap(true);
+		jTextAreaSupportIDInfo.setEnabled(false);
+		jTextAreaSupportIDInfo.setEditable(false);
+		jTextAreaSupportIDInfo.setRows(3);
+		jTextAreaSupportIDInfo.setBounds(new Rectangle(22, 348, 365, 30));
+		jTextAreaSupportIDInfo.setFont(new java.awt.Font("SansSerif", 0, 11));
 		jLabelTitleSupportID.setText(rb.getString("Support_ID"));
 		jLabelTitleSupportID.setBounds(new Rectangle(25, 394, 60, 20));
 		jLabelTitleSupportID.setToolTipText("");
@@ -485,14 +485,14 @@ public class LicenseOwner extends OvLicJPanel {
 		jComboBoxPrefix.setFont(new java.awt.Font("SansSerif", 0, 11));
 		jLabelAddress.setText(rb.getString("Address*"));
 		jLabelAddress.setToolTipText("");
-		// jPanel1 uses GridBagLayout, so its children are positioned by the constraints given in
-		// the add calls below.
-		jPanel1.setLayout(gridBagLayout1);
-		jPanel1.setBackground(Color.white);
-		jPanel1.setMaximumSize(new Dimension(391, 147));
-		jPanel1.setMinimumSize(new Dimension(368, 147));
-		jPanel1.setPreferredSize(new Dimension(391, 147));
-		jPanel1.setBounds(new Rectangle(21, 105, 368, 223));
+		// jPanelDetails uses GridBagLayout, so its children are positioned by the constraints given
+		// in the add calls below.
+		jPanelDetails.setLayout(gridBagLayout1);
+		jPanelDetails.setBackground(Color.white);
+		jPanelDetails.setMaximumSize(new Dimension(391, 147));
+		jPanelDetails.setMinimumSize(new Dimension(368, 147));
+		jPanelDetails.setPreferredSize(new Dimension(391, 147));
+		jPanelDetails.setBounds(new Rectangle(21, 105, 368, 223));
 		jComboBoxCountry.setFont(new java.awt.Font("SansSerif", 0, 11));
 		jTextFieldLastName.setFont(new java.awt.Font("SansSerif", 0, 11));
 		jTextFieldLastName.setText("");
@@ -526,143 +526,143 @@ public class LicenseOwner extends OvLicJPanel {
 		jLabelEmailDomain.setFont(new java.awt.Font("SansSerif", 0, 11));
 		jTextFieldEmailDomain.setText("");
 		jTextFieldEmailDomain.setFont(new java.awt.Font("SansSerif", 0, 11));
-		jButton5.setText(rb.getString("Next>"));
+		jButtonNext.setText(rb.getString("Next>"));
 		// Listeners are attached during jbInit, so every handler captures the group passed to the
 		// constructor.
-		ButtonActionListener(jButton5,argAutopassGroup);
-		jButton4.setText(rb.getString("<Back"));
-		BackButtonActionListener(jButton4,argAutopassGroup);
+		ButtonActionListener(jButtonNext,argAutopassGroup);
+		jButtonBack.setText(rb.getString("<Back"));
+		BackButtonActionListener(jButtonBack,argAutopassGroup);
 		CheckBoxActionListener(jCheckBoxLicenseRequestorSameAsLicenseOwner);
 		ComboBoxActionListner(jComboBoxCountry);
-		jPanel3.add(jButton4, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+		jPanelButtons.add(jButtonBack, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		jPanel3.add(jButton5, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
+		jPanelButtons.add(jButtonNext, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
 		this.add(jLabelLicenseOwnerBanner, null);
-		this.add(jPanel3, null);
-		jPanel1.add(jLabelPrefix, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+		this.add(jPanelButtons, null);
+		jPanelDetails.add(jLabelPrefix, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0,
 						5, 0, 5), 13, 8));
-		jPanel1.add(jComboBoxPrefix, new GridBagConstraints(1, 0, 1, 1, 1.0,
+		jPanelDetails.add(jComboBoxPrefix, new GridBagConstraints(1, 0, 1, 1, 1.0,
 				0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 2, 0, 0), 65, 0));
-		jPanel1.add(jLabelFirstName, new GridBagConstraints(2, 0, 2, 1, 0.0,
+		jPanelDetails.add(jLabelFirstName, new GridBagConstraints(2, 0, 2, 1, 0.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 2, 0, 5), 1, 8));
-		jPanel1.add(jTextFieldFirstName, new GridBagConstraints(4, 0, 3, 1,
+		jPanelDetails.add(jTextFieldFirstName, new GridBagConstraints(4, 0, 3, 1,
 				1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 0, 0, 5), 153, 3));
-		jPanel1.add(jLabelMI, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelMI, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						5, 0, 29), 11, 8));
-		jPanel1.add(jTextFieldMI, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0,
+		jPanelDetails.add(jTextFieldMI, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 0), 84, 3));
-		jPanel1.add(jLabelLastName, new GridBagConstraints(2, 1, 2, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelLastName, new GridBagConstraints(2, 1, 2, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						2, 0, 5), 4, 8));
 
-		jPanel1.add(jTextFieldLastName, new GridBagConstraints(4, 1, 3, 1, 1.0,
+		jPanelDetails.add(jTextFieldLastName, new GridBagConstraints(4, 1, 3, 1, 1.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 0, 0, 5), 153, 3));
 
-		jPanel1.add(jLabelCompany, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelCompany, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						5, 0, 0), 10, 5));
-		jPanel1.add(jTextFieldCompany, new GridBagConstraints(1, 2, 1, 1, 1.0,
+		jPanelDetails.add(jTextFieldCompany, new GridBagConstraints(1, 2, 1, 1, 1.0,
 				0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 0), 66, 0));
-		jPanel1.add(jLabelTitle, new GridBagConstraints(2, 2, 2, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelTitle, new GridBagConstraints(2, 2, 2, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						2, 0, 5), 5, 5));
 
-		jPanel1.add(jComboBoxTitle, new GridBagConstraints(4, 2, 3, 1, 1.0, 0.0,
+		jPanelDetails.add(jComboBoxTitle, new GridBagConstraints(4, 2, 3, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 0, 0, 5), 15, 0));
 
-		jPanel1.add(jLabelPhone, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelPhone, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						5, 0, 0), 3, 5));
-		jPanel1.add(jTextFieldPhone, new GridBagConstraints(1, 3, 1, 1, 1.0,
+		jPanelDetails.add(jTextFieldPhone, new GridBagConstraints(1, 3, 1, 1, 1.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 0), 85, 0));
 
-		jPanel1.add(jLabelExtn, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelExtn, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						2, 0, 0), 5, 5));
 
-		jPanel1.add(jTextFieldExtn, new GridBagConstraints(3, 3, 2, 1, 1.0, 0.0,
+		jPanelDetails.add(jTextFieldExtn, new GridBagConstraints(3, 3, 2, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 10, 0, 5), 38, 0));
-		jPanel1.add(jLabelFax, new GridBagConstraints(5, 3, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelFax, new GridBagConstraints(5, 3, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3,
 						0, 0, 0), 3, 5));
-		jPanel1.add(jTextFieldFax, new GridBagConstraints(6, 3, 1, 1, 1.0, 0.0,
+		jPanelDetails.add(jTextFieldFax, new GridBagConstraints(6, 3, 1, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 0, 0, 5), 112, 0));
-		jPanel1.add(jLabelPostBoxField, new GridBagConstraints(0, 4, 1, 1, 0.0,
+		jPanelDetails.add(jLabelPostBoxField, new GridBagConstraints(0, 4, 1, 1, 0.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(
 						3, 5, 0, 0), 11, 8));
-		jPanel1.add(jTextFieldPostBox, new GridBagConstraints(1, 4, 1, 1, 1.0,
+		jPanelDetails.add(jTextFieldPostBox, new GridBagConstraints(1, 4, 1, 1, 1.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 0), 84, 3));
-		jPanel1.add(jLabelEmailDomain, new GridBagConstraints(2, 4, 2, 1, 0.0,
+		jPanelDetails.add(jLabelEmailDomain, new GridBagConstraints(2, 4, 2, 1, 0.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(
 						3, 2, 0, 5), 4, 8));
-		jPanel1.add(jTextFieldEmailDomain, new GridBagConstraints(4, 4, 3, 1,
+		jPanelDetails.add(jTextFieldEmailDomain, new GridBagConstraints(4, 4, 3, 1,
 				1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 0, 0, 5), 153, 3));
-		jPanel1.add(jLabelAddress, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelAddress, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5,
 						0, 0), 8, 5));
 		// Both address lines span six grid columns starting at column 1, so they take the full row
 		// width.
-		jPanel1.add(jTextFieldMailingAddress1, new GridBagConstraints(1, 5, 6,
+		jPanelDetails.add(jTextFieldMailingAddress1, new GridBagConstraints(1, 5, 6,
 				1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 5), 311, 0));
-		jPanel1.add(jTextFieldMailingAddress2, new GridBagConstraints(1, 6, 6,
+		jPanelDetails.add(jTextFieldMailingAddress2, new GridBagConstraints(1, 6, 6,
 				1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 5), 311, 0));
-		jPanel1.add(jLabelCity, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelCity, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5,
 						0, 0), 8, 5));
-		jPanel1.add(jTextFieldCity, new GridBagConstraints(1, 7, 1, 1, 1.0, 0.0,
+		jPanelDetails.add(jTextFieldCity, new GridBagConstraints(1, 7, 1, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 0), 83, 0));
-		jPanel1.add(jLabelCountry, new GridBagConstraints(2, 7, 2, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelCountry, new GridBagConstraints(2, 7, 2, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 2,
 						0, 5), 3, 5));
 		// The negative ipadx of -24 makes the country box narrower than its preferred width.
-		jPanel1.add(jComboBoxCountry, new GridBagConstraints(4, 7, 3, 1, 1.0,
+		jPanelDetails.add(jComboBoxCountry, new GridBagConstraints(4, 7, 3, 1, 1.0,
 				0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 0, 0, 5), -24, 0));
-		jPanel1.add(jLabelState, new GridBagConstraints(0, 8, 1, 1, 0.0, 0.0,
+		jPanelDetails.add(jLabelState, new GridBagConstraints(0, 8, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5,
 						0, 0), 8, 5));
-		jPanel1.add(jTextFieldOtherState, new GridBagConstraints(1, 8, 1, 1,
+		jPanelDetails.add(jTextFieldOtherState, new GridBagConstraints(1, 8, 1, 1,
 				1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 0, 0), 65, 0));
-		jPanel1.add(jLabelPostalCode, new GridBagConstraints(2, 8, 2, 1, 0.0,
+		jPanelDetails.add(jLabelPostalCode, new GridBagConstraints(2, 8, 2, 1, 0.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(
 						3, 2, 0, 5), 0, 5));
-		jPanel1.add(jTextFieldPostalCode,
+		jPanelDetails.add(jTextFieldPostalCode,
 				new GridBagConstraints(4, 8, 3, 1, 1.0, 0.0,
 						GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
 						new Insets(3, 0, 0, 5), 156, 0));
-		jPanel3.add(jButton4, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+		jPanelButtons.add(jButtonBack, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		jPanel3.add(jButton5, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
+		jPanelButtons.add(jButtonNext, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		this.add(jPanel1, null);
+		this.add(jPanelDetails, null);
 		this.add(jCheckBoxLicenseRequestorSameAsLicenseOwner, null);
 		this.add(jTextAreaDetails, null);
 		this.add(jLabelTitleEmailAddress, null);
 		this.add(jTextFieldEmailAddress, null);
-		this.add(jTextAreaLicReqInfo, null);
+		this.add(jTextAreaSupportIDInfo, null);
 		this.add(jTextFieldSupportID, null);
 		this.add(jLabelTitleSupportID, null);
 		
@@ -877,7 +877,7 @@ public class LicenseOwner extends OvLicJPanel {
 							if (requestObj.containsKey("NO_INTERNET_CONNECTION")) 
 								jTextFieldEmailAddress.requestFocus();
 							else
-								jButton5.requestFocus();
+								jButtonNext.requestFocus();
 
 						} else {
 							LOG.debug(strErrorSource,
