@@ -43,9 +43,9 @@ public class RequestorInfo extends OvLicJPanel {
        * Each group pairs the Yes and No radio buttons of one contact method, so exactly one of
        * each pair stays selected.
        */
-      ButtonGroup bg1, bg2, bg3;
+      ButtonGroup bgEmail, bgPostalMail, bgPhone;
       OvLicJLabel jLabelLicenseReqInfo;
-      JPanel jPanel1;
+      JPanel jPanelDetails;
       OvLicJLabel jLabelFirstName;
       OvLicJLabel jLabelLastName;
       OvLicJLabel jLabelTitle;
@@ -70,13 +70,13 @@ public class RequestorInfo extends OvLicJPanel {
      OvLicJLabel jLabelPostalCode;
         JComboBox jComboBoxCountry;
       OvLicJTextField jTextFieldPostalCode;
-      JPanel jPanel2;
+      JPanel jPanelContactPrefs;
       OvLicJLabel jLabelPrivacyPolicy;
      OvLicJTextArea jTextAreaPrivacyPolicy;
       GridLayout gridLayout1;
      OvLicJLabel jLabelEmail;
      OvLicJLabel jLabelPostalMail;
-     OvLicJLabel jLabel2Phone;
+     OvLicJLabel jLabelPhonePref;
      OvLicJLabel jLabelYes;
      OvLicJLabel jLabelNo;
       OvLicJRadioButton jRadioButtonEmailYes;
@@ -85,17 +85,17 @@ public class RequestorInfo extends OvLicJPanel {
      OvLicJRadioButton jRadioButtonEmailNo;
       OvLicJRadioButton jRadioButtonPhoneYes;
      OvLicJRadioButton jRadioButtonPhoneNo;
-       OvLicJButton jButton4;
+       OvLicJButton jButtonBack;
        /**
         * This field is static, so it holds the button of the most recently built instance.
         * setfocusElem acts on that instance only.
         */
-       public static OvLicJButton jButton5;
-      JPanel jPanel3;
+       public static OvLicJButton jButtonNext;
+      JPanel jPanelButtons;
      OvLicJTextField jTextFieldMailingAddress2;
      OvLicJLabel jLabelPrefix;
        /**
-        * This combo box is static for the same reason as jButton5: setfocusElem reaches it without
+        * This combo box is static for the same reason as jButtonNext: setfocusElem reaches it without
         * an instance, and each new screen replaces it.
         */
        public static JComboBox jComboBoxPrefix;
@@ -139,7 +139,7 @@ public class RequestorInfo extends OvLicJPanel {
         }
         else
         {
-            jButton5.requestFocus();
+            jButtonNext.requestFocus();
         }
     }
 /**
@@ -154,7 +154,7 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
         
       LOG.debug(strErrorSource,"Constructor :: Entered");
       this.jLabelLicenseReqInfo = new OvLicJLabel();
-               this.jPanel1 = new JPanel();
+               this.jPanelDetails = new JPanel();
                this.jLabelFirstName = new OvLicJLabel();
                this.jLabelLastName = new OvLicJLabel();
                this.jLabelTitle = new OvLicJLabel();
@@ -179,13 +179,13 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
                this.jLabelPostalCode = new OvLicJLabel();
                this.jComboBoxCountry = new javax.swing.JComboBox(OvLicList.getCountryList()); //for Combobox
                this.jTextFieldPostalCode = new OvLicJTextField();
-               this.jPanel2 = new JPanel();
+               this.jPanelContactPrefs = new JPanel();
                this.jLabelPrivacyPolicy = new OvLicJLabel();
                this.jTextAreaPrivacyPolicy = new OvLicJTextArea();
               this.gridLayout1 = new GridLayout(3,3);
               this.jLabelEmail = new OvLicJLabel();
               this.jLabelPostalMail = new OvLicJLabel();
-              this.jLabel2Phone = new OvLicJLabel();
+              this.jLabelPhonePref = new OvLicJLabel();
               this.jLabelYes = new OvLicJLabel();
               this.jLabelNo = new OvLicJLabel();
               this.jRadioButtonEmailYes = new OvLicJRadioButton();
@@ -200,9 +200,9 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
                jRadioButtonPhoneYes.setText(rb.getString("Yes"));
               this.jRadioButtonPhoneNo = new OvLicJRadioButton();
                jRadioButtonPhoneNo.setText(rb.getString("No"));
-              this.jButton4 = new OvLicJButton();
-              this.jButton5 = new OvLicJButton();
-              this.jPanel3 = new JPanel();
+              this.jButtonBack = new OvLicJButton();
+              this.jButtonNext = new OvLicJButton();
+              this.jPanelButtons = new JPanel();
               this.jTextFieldMailingAddress2 = new OvLicJTextField();
               this.jLabelPrefix = new OvLicJLabel();
               this.jComboBoxPrefix = new javax.swing.JComboBox(OvLicList.getPrefix());
@@ -453,22 +453,22 @@ public void populateData()  {
     */
    void disable_back_button(Request argRequestAdmin) {
     if (argRequestAdmin.containsKey("FIRST_TIME_USER")) {
-        jButton4.setVisible(false);
-        jButton4.setEnabled(false);
+        jButtonBack.setVisible(false);
+        jButtonBack.setEnabled(false);
     }
     // Expects USER_INFO to be present in the request. populateData copies it in from the response,
     // or stores an empty Customer when the response has none, before calling this.
     Customer customerObj = (Customer)argRequestAdmin.get("USER_INFO");
     if (customerObj.getFirstName() == null) {
-           jButton4.setVisible(false);
-           jButton4.setEnabled(false);
+           jButtonBack.setVisible(false);
+           jButtonBack.setEnabled(false);
     }
    }
 
 /**
- * Builds the layout. The panel uses absolute positions at a fixed 416 by 480 size. jPanel1 is a
- * grid bag form, jPanel2 is the 3 by 3 grid of contact preferences, and jPanel3 holds the Back and
- * Next buttons.
+ * Builds the layout. The panel uses absolute positions at a fixed 416 by 480 size. jPanelDetails
+ * is a grid bag form, jPanelContactPrefs is the 3 by 3 grid of contact preferences, and
+ * jPanelButtons holds the Back and Next buttons.
  */
 void jbInit(String argAutopassGroup) throws Exception {
         // Resource bundle for the user's locale
@@ -494,7 +494,7 @@ void jbInit(String argAutopassGroup) throws Exception {
                 this.setOpaque(true);
                 this.setPreferredSize(new Dimension(416, 480));
                 this.setLayout(null);
-                jPanel1.setLayout(gridBagLayout1);
+                jPanelDetails.setLayout(gridBagLayout1);
                 jLabelFirstName.setToolTipText("");
                 jLabelFirstName.setText(rb.getString("First_Name*"));
                 jLabelFirstName.setFont(new java.awt.Font("SansSerif", 0, 11));
@@ -555,13 +555,13 @@ void jbInit(String argAutopassGroup) throws Exception {
 
 
                 jTextAreaPrivacyPolicy.setBounds(new Rectangle(29, 273, 360, 78));
-                jPanel2.setLayout(gridLayout1);
+                jPanelContactPrefs.setLayout(gridLayout1);
                 jLabelEmail.setText(rb.getString("Email"));
                 jLabelEmail.setFont(new java.awt.Font("SansSerif", 0, 11));
                 jLabelPostalMail.setText(rb.getString("Postal_Mail"));
                 jLabelPostalMail.setFont(new java.awt.Font("SansSerif", 0, 11));
-                jLabel2Phone.setText(rb.getString("Phone"));
-                jLabel2Phone.setFont(new java.awt.Font("SansSerif", 0, 11));
+                jLabelPhonePref.setText(rb.getString("Phone"));
+                jLabelPhonePref.setFont(new java.awt.Font("SansSerif", 0, 11));
                 jLabelYes.setText(rb.getString("Yes"));
                 jLabelYes.setFont(new java.awt.Font("SansSerif", 1, 11));
                 jLabelNo.setText(rb.getString("No"));
@@ -580,41 +580,41 @@ void jbInit(String argAutopassGroup) throws Exception {
                 jRadioButtonPhoneYes.setSelected(false);
                 jRadioButtonPhoneNo.setBackground(Color.white);
                 jRadioButtonPhoneNo.setSelected(true);
-                // jPanel2 lays out this button with its grid layout once it is added, so it takes
-                // its place from the grid, not from these bounds.
+                // jPanelContactPrefs lays out this button with its grid layout once it is added, so
+                // it takes its place from the grid, not from these bounds.
                 jRadioButtonPhoneNo.setBounds(new Rectangle(253, 349, 30, 68));
-                bg1 = new ButtonGroup();
-                jPanel1.setAlignmentX((float) 0.0);
-                jPanel2.setAlignmentX((float) 0.0);
+                bgEmail = new ButtonGroup();
+                jPanelDetails.setAlignmentX((float) 0.0);
+                jPanelContactPrefs.setAlignmentX((float) 0.0);
                 // Yes and No for the same method must share one group, or both could be selected
                 // at once.
-                bg1.add(jRadioButtonEmailYes);
-                bg1.add(jRadioButtonEmailNo);
-                bg2 = new ButtonGroup();
-                bg2.add(jRadioButtonPostalMailYes);
-                bg2.add(jRadioButtonPostalMailNo);
-                bg3 = new ButtonGroup();
-                bg3.add(jRadioButtonPhoneNo);
-                bg3.add(jRadioButtonPhoneYes);
-                jButton4.setText(rb.getString("<Back"));
+                bgEmail.add(jRadioButtonEmailYes);
+                bgEmail.add(jRadioButtonEmailNo);
+                bgPostalMail = new ButtonGroup();
+                bgPostalMail.add(jRadioButtonPostalMailYes);
+                bgPostalMail.add(jRadioButtonPostalMailNo);
+                bgPhone = new ButtonGroup();
+                bgPhone.add(jRadioButtonPhoneNo);
+                bgPhone.add(jRadioButtonPhoneYes);
+                jButtonBack.setText(rb.getString("<Back"));
                 // Back sends the request to screen 21 or 22. Next validates the input first and
                 // sends it to screen 24.
-                BackButtonActionListener(jButton4,argAutopassGroup);
-                jButton5.setText(rb.getString("Next>"));
-                ButtonActionListener(jButton5,argAutopassGroup);
-                this.jPanel3.setBackground(Color.white);
-                this.jPanel3.setMaximumSize(new Dimension(410, 30));
-                this.jPanel3.setMinimumSize(new Dimension(410, 30));
-                this.jPanel3.setPreferredSize(new Dimension(410, 30));
-                jPanel3.setToolTipText("");
-                jPanel3.setBounds(new Rectangle(2, 416, 413, 47));
-                jPanel1.setBackground(Color.white);
-                jPanel1.setMaximumSize(new Dimension(391, 147));
-                jPanel1.setMinimumSize(new Dimension(368, 147));
-                jPanel1.setPreferredSize(new Dimension(391, 147));
-                jPanel1.setBounds(new Rectangle(27, 26, 364, 223));
-                jPanel2.setBackground(Color.white);
-                jPanel2.setBounds(new Rectangle(21, 358, 270, 50));
+                BackButtonActionListener(jButtonBack,argAutopassGroup);
+                jButtonNext.setText(rb.getString("Next>"));
+                ButtonActionListener(jButtonNext,argAutopassGroup);
+                this.jPanelButtons.setBackground(Color.white);
+                this.jPanelButtons.setMaximumSize(new Dimension(410, 30));
+                this.jPanelButtons.setMinimumSize(new Dimension(410, 30));
+                this.jPanelButtons.setPreferredSize(new Dimension(410, 30));
+                jPanelButtons.setToolTipText("");
+                jPanelButtons.setBounds(new Rectangle(2, 416, 413, 47));
+                jPanelDetails.setBackground(Color.white);
+                jPanelDetails.setMaximumSize(new Dimension(391, 147));
+                jPanelDetails.setMinimumSize(new Dimension(368, 147));
+                jPanelDetails.setPreferredSize(new Dimension(391, 147));
+                jPanelDetails.setBounds(new Rectangle(27, 26, 364, 223));
+                jPanelContactPrefs.setBackground(Color.white);
+                jPanelContactPrefs.setBounds(new Rectangle(21, 358, 270, 50));
                 jLabelPrefix.setToolTipText("");
                 jLabelPrefix.setRequestFocusEnabled(true);
                 jLabelPrefix.setOpaque(false);
@@ -663,95 +663,95 @@ void jbInit(String argAutopassGroup) throws Exception {
                 // anchor, fill, insets, ipadx and ipady. Rows 0 to 8 hold prefix and first name,
                 // MI and last name, company and title, phone, extension and fax, post box and
                 // email domain, two address lines, city and country, and state and postal code.
-                jPanel1.add(jLabelPrefix,    new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelPrefix,    new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 5), 13, 8));
-                jPanel1.add(jComboBoxPrefix,      new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jComboBoxPrefix,      new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 0, 0), 65, 0));
-                jPanel1.add(jLabelFirstName, new GridBagConstraints(2, 0, 2, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelFirstName, new GridBagConstraints(2, 0, 2, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 5), 1, 8));
-                jPanel1.add(jTextFieldFirstName, new GridBagConstraints(4, 0, 3, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldFirstName, new GridBagConstraints(4, 0, 3, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), 153, 3));
-                jPanel1.add(jLabelMI,new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelMI,new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 29),11,8));
-                jPanel1.add(jTextFieldMI,new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldMI,new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 0), 84, 3));     
-                jPanel1.add(jLabelLastName, new GridBagConstraints(2, 1, 2, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelLastName, new GridBagConstraints(2, 1, 2, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 5), 4, 8));
-                jPanel1.add(jTextFieldLastName, new GridBagConstraints(4, 1, 3, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldLastName, new GridBagConstraints(4, 1, 3, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 0, 0, 5), 153, 3));
-                jPanel1.add(jLabelCompany, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelCompany, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 10, 5));
-                jPanel1.add(jTextFieldCompany,   new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldCompany,   new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 0), 66, 0));
-                jPanel1.add(jLabelTitle,  new GridBagConstraints(2, 2, 2, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelTitle,  new GridBagConstraints(2, 2, 2, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 5), 5, 5));
-                jPanel1.add(jComboBoxTitle, new GridBagConstraints(4, 2, 3, 1, 1.0, 0.0
+                jPanelDetails.add(jComboBoxTitle, new GridBagConstraints(4, 2, 3, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 0, 0, 5), 15, 0));
-                jPanel1.add(jLabelPhone,  new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelPhone,  new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 3, 5));
-                jPanel1.add(jTextFieldPhone, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldPhone, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 0), 85, 0));
-                jPanel1.add(jLabelExtn, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelExtn, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 5, 5));
-                jPanel1.add(jTextFieldExtn, new GridBagConstraints(3, 3, 2, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldExtn, new GridBagConstraints(3, 3, 2, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 10, 0, 5), 38, 0));
-                jPanel1.add(jLabelFax, new GridBagConstraints(5, 3, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelFax, new GridBagConstraints(5, 3, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 0, 0, 0), 3, 5));
-                jPanel1.add(jTextFieldFax, new GridBagConstraints(6, 3, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldFax, new GridBagConstraints(6, 3, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 0, 0, 5), 112, 0));
-                jPanel1.add(jLabelPostBoxField, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelPostBoxField, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 11, 8));
-                jPanel1.add(jTextFieldPostBox,new GridBagConstraints(1, 4, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldPostBox,new GridBagConstraints(1, 4, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 0), 84, 3));
-                jPanel1.add(jLabelEmailDomain, new GridBagConstraints(2, 4, 2, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelEmailDomain, new GridBagConstraints(2, 4, 2, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 5), 4, 8));
-                jPanel1.add(jTextFieldEmailDomain, new GridBagConstraints(4, 4, 3, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldEmailDomain, new GridBagConstraints(4, 4, 3, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 0, 0, 5), 153, 3));
-                jPanel1.add(jLabelAddress, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelAddress, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 8, 5));
-                jPanel1.add(jTextFieldMailingAddress1, new GridBagConstraints(1, 5, 6, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldMailingAddress1, new GridBagConstraints(1, 5, 6, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 5), 311, 0));
-                jPanel1.add(jTextFieldMailingAddress2, new GridBagConstraints(1, 6, 6, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldMailingAddress2, new GridBagConstraints(1, 6, 6, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 5), 311, 0));
-                jPanel1.add(jLabelCity, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelCity, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 8, 5));
-                jPanel1.add(jTextFieldCity, new GridBagConstraints(1, 7, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldCity, new GridBagConstraints(1, 7, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 0), 83, 0));
-                jPanel1.add(jLabelCountry, new GridBagConstraints(2, 7, 2, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelCountry, new GridBagConstraints(2, 7, 2, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 5), 3, 5));
                 // The negative horizontal padding makes the country combo box narrower than its
                 // preferred width, so long country names don't widen the column.
-                jPanel1.add(jComboBoxCountry, new GridBagConstraints(4, 7, 3, 1, 1.0, 0.0
+                jPanelDetails.add(jComboBoxCountry, new GridBagConstraints(4, 7, 3, 1, 1.0, 0.0
                       ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(3, 0, 0, 5), -24, 0));
-                jPanel1.add(jLabelState, new GridBagConstraints(0, 8, 1, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelState, new GridBagConstraints(0, 8, 1, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 0), 8, 5));
-                jPanel1.add(jTextFieldOtherState, new GridBagConstraints(1, 8, 1, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldOtherState, new GridBagConstraints(1, 8, 1, 1, 1.0, 0.0
                       ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(3, 2, 0, 0), 65, 0));
-                jPanel1.add(jLabelPostalCode, new GridBagConstraints(2, 8,  2, 1, 0.0, 0.0
+                jPanelDetails.add(jLabelPostalCode, new GridBagConstraints(2, 8,  2, 1, 0.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 5, 0, 5), 0, 5));
-                jPanel1.add(jTextFieldPostalCode, new GridBagConstraints(4, 8, 3, 1, 1.0, 0.0
+                jPanelDetails.add(jTextFieldPostalCode, new GridBagConstraints(4, 8, 3, 1, 1.0, 0.0
                       ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(3, 0, 0, 5), 156, 0));
-                jPanel3.add(jButton4,       new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+                jPanelButtons.add(jButtonBack,       new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                         ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-                jPanel3.add(jButton5,        new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+                jPanelButtons.add(jButtonNext,        new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
                         ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
                 // The add order fixes the z-order of components added with absolute bounds.
                 this.add(jLabelPrivacyPolicy, null);
                 this.add(jTextAreaPrivacyPolicy, null);
-                this.add(jPanel2, null);
-                this.add(jPanel1, null);
+                this.add(jPanelContactPrefs, null);
+                this.add(jPanelDetails, null);
                 // The grid fills row by row, three cells per row: a label followed by its Yes and
                 // No buttons.
-                jPanel2.add(jLabelEmail, null);
-                jPanel2.add(jRadioButtonEmailYes, null);
-                jPanel2.add(jRadioButtonEmailNo, null);
-                jPanel2.add(jLabelPostalMail, null);
-                jPanel2.add(jRadioButtonPostalMailYes, null);
-                jPanel2.add(jRadioButtonPostalMailNo, null);
-                jPanel2.add(jLabel2Phone, null);
-                jPanel2.add(jRadioButtonPhoneYes, null);
-                jPanel2.add(jRadioButtonPhoneNo, null);
-                this.add(jPanel3, null);
+                jPanelContactPrefs.add(jLabelEmail, null);
+                jPanelContactPrefs.add(jRadioButtonEmailYes, null);
+                jPanelContactPrefs.add(jRadioButtonEmailNo, null);
+                jPanelContactPrefs.add(jLabelPostalMail, null);
+                jPanelContactPrefs.add(jRadioButtonPostalMailYes, null);
+                jPanelContactPrefs.add(jRadioButtonPostalMailNo, null);
+                jPanelContactPrefs.add(jLabelPhonePref, null);
+                jPanelContactPrefs.add(jRadioButtonPhoneYes, null);
+                jPanelContactPrefs.add(jRadioButtonPhoneNo, null);
+                this.add(jPanelButtons, null);
                 this.add(jLabelLicenseReqInfo, null);
                 // Registered before populateData, so the country selection made there already
                 // clears the state field.
@@ -847,9 +847,9 @@ void jbInit(String argAutopassGroup) throws Exception {
     * Next handler. Validation runs first and stops at the first bad field. Screen IDs and customer
     * data are written only when every check passes.
     */
-   public void ButtonActionListener(OvLicJButton jButton1, final String argAutopassGroup)
+   public void ButtonActionListener(OvLicJButton button, final String argAutopassGroup)
    {
-        jButton1.addActionListener
+        button.addActionListener
         (
             new java.awt.event.ActionListener() 
             {
@@ -895,9 +895,9 @@ void jbInit(String argAutopassGroup) throws Exception {
       return false;
    }
 
-   public void BackButtonActionListener(OvLicJButton jButton4,final String argAutopassGroup)
+   public void BackButtonActionListener(OvLicJButton button,final String argAutopassGroup)
    {
-        jButton4.addActionListener
+        button.addActionListener
         (
         new java.awt.event.ActionListener() 
         {
