@@ -940,7 +940,7 @@ public class LicenseOwner extends OvLicJPanel {
 				LOG.debug(strErrorSource, " :: ComboBoxActionListner :: Entered");
 
 				// The selected index is only written to the log.
-				int i = jComboBoxCountry.getSelectedIndex();
+				int intSelectedIndex = jComboBoxCountry.getSelectedIndex();
 
 				// This clears the state text on every action event from the country box.
 				// setSelectedItem calls in populateData and in the checkbox listener fire it too,
@@ -948,7 +948,7 @@ public class LicenseOwner extends OvLicJPanel {
 				jTextFieldOtherState.setVisible(true);
 				jTextFieldOtherState.setText("");
 				LOG.debug(strErrorSource, "ComboBoxActionListner :: Exit ["
-						+ i + "]");
+						+ intSelectedIndex + "]");
 
 			}// actionerformed
 		});// jcomboboxlis
@@ -1194,11 +1194,11 @@ public class LicenseOwner extends OvLicJPanel {
 			return false;
 		}
 
-		 String s1 = jTextFieldCompany.getText();
-			int j = s1.trim().length();
+		 String companyName = jTextFieldCompany.getText();
+			int companyLength = companyName.trim().length();
 			// Empty input was already rejected above, so this catches a single-character company
 			// name. For example, "A" trims to length 1 and is cleared.
-			if (j < 2) {
+			if (companyLength < 2) {
 				JOptionPane.showMessageDialog(this, rb
 						.getString("Please_enter_your_Company_Name"), rb
 						.getString("Information"),
