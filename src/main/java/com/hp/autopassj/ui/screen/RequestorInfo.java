@@ -105,7 +105,7 @@ public class RequestorInfo extends OvLicJPanel {
        * This flag is static and set by every constructor. It is true only when the response that
        * built the latest screen held NO_INTERNET_CONNECTION.
        */
-      public static boolean bflag = false;    
+      public static boolean bNoInternetConnection = false;    
       OvLicJTextField jTextFieldOtherState;
    /**
     * These four components are created with the field, not in the constructor, so jbInit and the
@@ -133,7 +133,7 @@ public class RequestorInfo extends OvLicJPanel {
        * been built first.
        */
       public static void setfocusElem() {
-        if (bflag)
+        if (bNoInternetConnection)
         {
             jComboBoxPrefix.requestFocus();
         }
@@ -208,19 +208,19 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
               this.jComboBoxPrefix = new javax.swing.JComboBox(OvLicList.getPrefix());
               this.jLabelAddress = new OvLicJLabel();
               this.gridBagLayout1 = new GridBagLayout();
-        // This order matters. bflag is set before jbInit. jbInit creates requestObj and
-        // jTextFieldOtherState, so populateData and the help ID for the state field must come
+        // This order matters. bNoInternetConnection is set before jbInit. jbInit creates requestObj
+        // and jTextFieldOtherState, so populateData and the help ID for the state field must come
         // after it.
         try {
-             bflag = false;
+             bNoInternetConnection = false;
              // The flag follows the key's presence only; the key's value is not read.
              if (responseObj.containsKey("NO_INTERNET_CONNECTION"))
              {
-                  bflag = true;
+                  bNoInternetConnection = true;
              }
              else
                   {
-                    bflag = false;
+                    bNoInternetConnection = false;
             }
              // Any exception from here on is only logged at debug level. The screen is still
              // built, but parts after the failing step are left unset.
@@ -1442,9 +1442,9 @@ void jbInit(String argAutopassGroup) throws Exception {
                 return false;
                 }
 
-        	for (int i1 = 0; i1 < FIRST_CHAR.length; i1++)
+        	for (int i = 0; i < FIRST_CHAR.length; i++)
         	{
-                    if (strTemp.startsWith(FIRST_CHAR[i1]))
+                    if (strTemp.startsWith(FIRST_CHAR[i]))
                     {
                          JOptionPane.showMessageDialog(this, 
                               rb.getString("Please_enter_your_City_Name"), 
@@ -1495,9 +1495,9 @@ void jbInit(String argAutopassGroup) throws Exception {
                             
         	}
 
-        	for (int i2 = 0; i2 < FIRST_CHAR.length; i2++)
+        	for (int i = 0; i < FIRST_CHAR.length; i++)
         	{
-                    if (strTemp.startsWith(FIRST_CHAR[i2]))
+                    if (strTemp.startsWith(FIRST_CHAR[i]))
                     {
                         JOptionPane.showMessageDialog(this, 
                                 rb.getString("Please_enter_your_State_Name"),
@@ -1572,9 +1572,9 @@ void jbInit(String argAutopassGroup) throws Exception {
             }
         	
         	
-        	for (int i4 = 0; i4 < FIRST_CHAR.length; i4++)
+        	for (int i = 0; i < FIRST_CHAR.length; i++)
         	{
-                if (strTemp.startsWith(FIRST_CHAR[i4]))
+                if (strTemp.startsWith(FIRST_CHAR[i]))
                 {
                     JOptionPane.showMessageDialog(this, 
                             rb.getString("Postal_Code_can_only_be_numbers_and_\"-\"._Please_enter_it_again."),
