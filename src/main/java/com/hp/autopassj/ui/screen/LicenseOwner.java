@@ -455,8 +455,8 @@ public class LicenseOwner extends OvLicJPanel {
 		jLabelFax.setToolTipText("");
 		jLabelFax.setText(rb.getString("Fax"));
 		jTextFieldPostalCode.setFont(new java.awt.Font("SansSerif", 0, 11));
-		jTextFieldPostalCode.setMaximumSize(new Dimension(2147483647,
-				2147483647));
+		jTextFieldPostalCode.setMaximumSize(new Dimension(Integer.MAX_VALUE,
+				Integer.MAX_VALUE));
 		jTextFieldFirstName.setFont(new java.awt.Font("SansSerif", 0, 11));
 		jTextFieldFirstName.setText("");
 		jTextFieldFax.setFont(new java.awt.Font("SansSerif", 0, 11));
@@ -746,8 +746,8 @@ public class LicenseOwner extends OvLicJPanel {
 
 		LOG.debug(strErrorSource, "storeRequestInfo() :: Entered");
 		// Next uses these two screen IDs; processRequestBack uses 24 and 23 instead.
-		requestObj.setCurrentScrID(24);
-		requestObj.setNextScrID(25);
+		requestObj.setCurrentScrID(ScreenFactory.RET_LICENSE_OWNER_INFO_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
 		LOG.debug(strErrorSource, " storeRequestInfo() :: Exit ["
 				+ requestObj + "]");
 	}
@@ -990,8 +990,8 @@ public class LicenseOwner extends OvLicJPanel {
 
 		// Back sends the request with current screen 24 and next screen 23, whereas Next uses 24
 		// and 25.
-		requestObj.setCurrentScrID(24);
-		requestObj.setNextScrID(23);
+		requestObj.setCurrentScrID(ScreenFactory.RET_LICENSE_OWNER_INFO_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 
 		try {
 

@@ -824,8 +824,8 @@ void jbInit(String argAutopassGroup) throws Exception {
      * request.
      */
     public void storeRequestInfo(){
-        requestObj.setCurrentScrID(23);
-        requestObj.setNextScrID(24);
+        requestObj.setCurrentScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
+        requestObj.setNextScrID(ScreenFactory.RET_LICENSE_OWNER_INFO_SCR);
      
     }
 
@@ -876,12 +876,12 @@ void jbInit(String argAutopassGroup) throws Exception {
     */
    public boolean processRequestBack(String argAutopassGroup)
    {
-      requestObj.setCurrentScrID(23);
+      requestObj.setCurrentScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
         
       if (requestObj.containsKey("NO_INTERNET_CONNECTION")) {
-            requestObj.setNextScrID(21);
+            requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
       } else {
-            requestObj.setNextScrID(22);
+            requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
       }
       try 
       {
