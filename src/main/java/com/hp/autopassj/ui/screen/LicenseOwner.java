@@ -16,7 +16,6 @@ import com.hp.autopassj.ui.framework.OvLicJTextField;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;

@@ -164,7 +164,7 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
                this.jTextFieldMI = new OvLicJTextField();
                this.jTextFieldLastName = new OvLicJTextField();
                this.jLabelPhone = new OvLicJLabel();
-               this.jComboBoxTitle = new javax.swing.JComboBox(OvLicList.getTitle());
+               this.jComboBoxTitle = new JComboBox(OvLicList.getTitle());
                this.jTextFieldCompany = new OvLicJTextField();
                this.jTextFieldPhone = new OvLicJTextField();
                this.jLabelExtn = new OvLicJLabel();
@@ -177,7 +177,7 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
                this.jTextFieldCity = new OvLicJTextField();
                this.jLabelCountry = new OvLicJLabel();
                this.jLabelPostalCode = new OvLicJLabel();
-               this.jComboBoxCountry = new javax.swing.JComboBox(OvLicList.getCountryList()); //for Combobox
+               this.jComboBoxCountry = new JComboBox(OvLicList.getCountryList()); //for Combobox
                this.jTextFieldPostalCode = new OvLicJTextField();
                this.jPanelContactPrefs = new JPanel();
                this.jLabelPrivacyPolicy = new OvLicJLabel();
@@ -205,7 +205,7 @@ public RequestorInfo(Response responseObj, String argAutopassGroup) {
               this.jPanelButtons = new JPanel();
               this.jTextFieldMailingAddress2 = new OvLicJTextField();
               this.jLabelPrefix = new OvLicJLabel();
-              this.jComboBoxPrefix = new javax.swing.JComboBox(OvLicList.getPrefix());
+              this.jComboBoxPrefix = new JComboBox(OvLicList.getPrefix());
               this.jLabelAddress = new OvLicJLabel();
               this.gridBagLayout1 = new GridBagLayout();
         // This order matters. bNoInternetConnection is set before jbInit. jbInit creates requestObj
