@@ -1372,7 +1372,6 @@ public class LicenseOwner extends OvLicJPanel {
 		}// if
 
 		// Checks email domain
-		String SUBSTRING_1 = ".";
 		final String[] EMAIL_SPECIAL_DOMAIN = { "@", "!", "#", "$", "%", "^",
 				"&", "*", "(", ")", "+", "|", "=", "{", "}", "<", ">", ",", "`" };
 		String strUserName;
