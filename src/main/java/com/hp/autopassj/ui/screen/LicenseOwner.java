@@ -1728,7 +1728,6 @@ public class LicenseOwner extends OvLicJPanel {
 		int intAt = strUserName.indexOf(MAIL_SEPARATOR);
 
 		intDot = strUserName.lastIndexOf(SUBSTRING_1);
-		strUserName.substring(intAt + 1, intLngEmail);
 
 		if (strUserName.length() == 0) {
 			JOptionPane.showMessageDialog(this, rb
