@@ -1010,7 +1010,7 @@ public class LicenseOwner extends OvLicJPanel {
 
 	}// processRequest()
 
-	public void BackButtonActionListener(OvLicJButton button, final String argAutopassjGroup) {
+	public void BackButtonActionListener(OvLicJButton button, final String argAutopassGroup) {
 		button.addActionListener(new ActionListener() {// action performed
 					// method
 					public void actionPerformed(ActionEvent e) {// actionperformed
@@ -1020,7 +1020,7 @@ public class LicenseOwner extends OvLicJPanel {
 								"BackButtonActionListener() :: Entered");
 
 
-						processRequestBack(argAutopassjGroup);
+						processRequestBack(argAutopassGroup);
 						
 						LOG.debug(strErrorSource,
 								" BackButtonActionListener() :: Exit");
