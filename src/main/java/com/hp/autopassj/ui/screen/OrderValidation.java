@@ -137,7 +137,7 @@ import javax.swing.border.TitledBorder;
         // default-locale bundle, so every text set below follows the group's locale.
         rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
-        Response response = (Response) this.getResponse();
+        Response response = this.getResponse();
 
         // Set the order number.
         if (response.containsKey("ORDER_NUMBER")) {
@@ -378,7 +378,7 @@ import javax.swing.border.TitledBorder;
                 OvLicJToolBar.ConfigureProxyActionListener(argAutopassGroup);
                 // This builds a fresh panel from the same response but never adds it anywhere, and
                 // this call still returns false.
-                new OrderValidation((Response) this.getResponse(), argAutopassGroup);
+                new OrderValidation(this.getResponse(), argAutopassGroup);
 
                 return false;
             } else {

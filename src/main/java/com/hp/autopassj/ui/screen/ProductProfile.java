@@ -495,7 +495,7 @@ public class ProductProfile extends OvLicJPanel
 		Machine machine = Machine.getLocalMachine(strPDFPath, argAutopassGroup);
 		int deviceIdListSize = machine.getDeviceIDList().size();
 		// Node type "4" with a device id shows the device id instead of IP address and host name
-		if(((String)objPDF.getNodeType().get(0)).compareTo("4") == 0 && deviceIdListSize > 0)
+		if(objPDF.getNodeType().get(0).compareTo("4") == 0 && deviceIdListSize > 0)
 		{
 			jLabel3.setVisible(false);
 			jLabel4.setVisible(false);
@@ -542,7 +542,7 @@ public class ProductProfile extends OvLicJPanel
 		this.add(jTextArea1, null);
 		this.add(jScrollPane1, null);
 		
-		if(((String)objPDF.getNodeType().get(0)).compareTo("4") == 0 && deviceIdListSize > 0)
+		if(objPDF.getNodeType().get(0).compareTo("4") == 0 && deviceIdListSize > 0)
 		{
 			// These bounds have no effect on position while jPanel1 keeps its GridLayout, which
 			// places children in the order they are added.

@@ -265,7 +265,7 @@ public class RemoveLicense extends OvLicJPanel
 
 	   	{
 
-	   		License objLicense =  (com.hp.autopassj.core.license.License)arlStrLics.get(i);
+	   		License objLicense =  arlStrLics.get(i);
 
 	   		LOG.debug(strErrorSource,"::paintData()","Passwords List obtained from the response object"+objLicense.toString());
 

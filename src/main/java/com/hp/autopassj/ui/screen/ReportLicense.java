@@ -441,7 +441,7 @@ public class ReportLicense extends OvLicJPanel {
 			{
 				// A host ID of "any" is displayed as this machine's host name from SYSTEM_INFO, or
 				// "N/A" if that is missing.
-				if( ((String)objLicense.getHostID()).equals("any") )
+				if( objLicense.getHostID().equals("any") )
 				{
 					Machine objMachine = (Machine)res.get("SYSTEM_INFO");
 					if(objMachine != null)
@@ -469,7 +469,7 @@ public class ReportLicense extends OvLicJPanel {
 			{
 				// An IP address of "*.*.*.*" is displayed as this machine's primary IP address
 				// from SYSTEM_INFO, or "N/A" if that is missing.
-				if( ((String)objLicense.getIPAddress()).equals("*.*.*.*") )
+				if( objLicense.getIPAddress().equals("*.*.*.*") )
 				{
 					Machine objMachine = (Machine)res.get("SYSTEM_INFO");
 					if(objMachine != null)
