@@ -206,7 +206,7 @@ import javax.swing.border.TitledBorder;
         jPanel3.setBounds(new Rectangle(10, 416, 393, 35));
 
         jLabel2 = new OvLicJLabel(rb.getString("Retrieve/Install_License_Key"));
-        jLabel2.setFont(new Font("SansSerif", 1, 12));
+        jLabel2.setFont(new Font("SansSerif", Font.BOLD, 12));
         // These bounds have no effect on placement, because jPanel1 uses a BorderLayout, which
         // sets the label's size itself.
         jLabel2.setBounds(new Rectangle(30, 72, 407, 129));
@@ -223,7 +223,7 @@ import javax.swing.border.TitledBorder;
         jPanel1.add(jTextArea1, BorderLayout.CENTER);
 
         OvLicJLabel jLabel3 = new OvLicJLabel(rb.getString("HP_Order_Number"), 150, 30);
-        jLabel3.setFont(new Font("SansSerif", 0, 12));
+        jLabel3.setFont(new Font("SansSerif", Font.PLAIN, 12));
 
         // "Enter the Order Number as shown on Software Entitlement Certificate"
         OvLicJTextArea jTextArea2 = new OvLicJTextArea(rb.getString("Enter_the_Order_Number_as_shown_on_Software_Entitlement_Certificate"), 250, 40);

@@ -848,11 +848,11 @@ public class ProductProfile extends OvLicJPanel
 		}
 		catch(AutopassJException apjexception) 
 		{
-			// Only error code 5989 shows a message and returns false. Other AutopassJException
+			// Only error code ERR_XML_RESPONSE shows a message and returns false. Other AutopassJException
 			// cases are caught and the method still returns true.
-			if(apjexception.getAutopassJErrorDetails().getErrorCode() == 5989)
+			if(apjexception.getAutopassJErrorDetails().getErrorCode() == OvLicErrorMsg.ERR_XML_RESPONSE)
 			{
-				JOptionPane.showMessageDialog(this,OvLicErrorMsg.getMessage(120),"Error",JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(this,OvLicErrorMsg.getMessage(OvLicErrorMsg.ERROR_LTU_EXCEEDED),"Error",JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}

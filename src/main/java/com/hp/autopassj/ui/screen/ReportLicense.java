@@ -139,7 +139,7 @@ public class ReportLicense extends OvLicJPanel {
 		// bundle set when the class was loaded.
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
-		jLabel1.setFont(new java.awt.Font("SansSerif", 1, 12));
+		jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
 		jLabel1.setText(rb.getString("Report_License_Key"));
 		jLabel1.setBounds(new Rectangle(29, 19, 160, 19));
 		this.setBackground(Color.white);
