@@ -327,7 +327,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		Request objRequest = new Request();
 
 		ArrayList removedData = new ArrayList();
-		objRequest.setCurrentScrID(3);
+		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		
 		String strPDFPath = getClientStub().getPDFilePath();
 		objRequest.put("PDFPATH", strPDFPath);
@@ -335,7 +335,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 				
 		if (isInitial) {
 			objRequest.setRequestID(110);
-			objRequest.setNextScrID(3);
+			objRequest.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 			objRequest.put("STR_LICS", arlStrLics);
 		} else {
 			int index = 0;
@@ -358,7 +358,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		
 			
 			objRequest.setRequestID(111);
-			objRequest.setNextScrID(3);
+			objRequest.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 			objRequest.put("IMPORT_LICS", removedData);
 			objRequest.put("OLD_PWD_LIST", arlStrLics);
 			objRequest.put("SHOW_IMPORTED_LICS", "true");
@@ -463,7 +463,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 				data[i][5] = "";
 			}
 		}
-		int screenID = 3;
+		int screenID = ScreenFactory.RET_LICENSE_FROM_FILE;
 		objTablModel = new OvLicJTableModel(data,columnNames,arrColorCodes,screenID);
 		jTableImport = new OvLicJTable(objTablModel);
 		// The colored renderer is used only for the post-install view; the first view uses the
@@ -553,7 +553,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		Response res;
 		Request objRequest = new Request();
 
-		objRequest.setCurrentScrID(3);
+		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		objRequest.setRequestID(113);
 		// The license file path comes from the group's configuration, not from the chosen import
 		// file.

@@ -428,8 +428,8 @@ public class MemberLogin extends OvLicJPanel
 		Customer cust = new Customer();
 		cust.setEmail(jJTextField2.getText());
 		cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
-		requestObj.setCurrentScrID(22);
-		requestObj.setNextScrID(23);
+		requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 		requestObj.setRequestID(103);
 		requestObj.put("USER_INFO", cust);
 		requestObj.put("USER_VALIDATE", cust);
@@ -492,8 +492,8 @@ public class MemberLogin extends OvLicJPanel
 		{
 			cust.setEmail(jJTextField2.getText());
 			cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
-			requestObj.setCurrentScrID(22);
-			requestObj.setNextScrID(23);
+			requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+			requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 			requestObj.setRequestID(104);
 			requestObj.put("USER_INFO", cust);
 			requestObj.put("USER_VALIDATE", cust);
@@ -585,8 +585,8 @@ public class MemberLogin extends OvLicJPanel
 
 		Customer objCustomer = new Customer();
 		objCustomer.setEmail(jJTextField2.getText());
-		requestObj.setCurrentScrID(22);
-		requestObj.setNextScrID(22);
+		requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 		requestObj.setRequestID(105);
 		requestObj.put("USER_INFO", objCustomer);
 		requestObj.put("USER_VALIDATE", objCustomer);
@@ -600,8 +600,8 @@ public class MemberLogin extends OvLicJPanel
 	 */
 	public boolean processRequestBack(String argAutopassGroup)
 	{
-		requestObj.setCurrentScrID(22);
-		requestObj.setNextScrID(21);
+		requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
 		try
 		{
 			LOG.debug(strErrorSource, "processRequestBack() :: try [" + requestObj + "]");

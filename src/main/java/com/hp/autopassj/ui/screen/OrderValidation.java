@@ -337,8 +337,8 @@ import javax.swing.border.TitledBorder;
         String strPDFID = Integer.toString(objProdDefinition.getPdfId());
 
         // The screen IDs mark this as screen 2 with screen 21 next.
-        requestObj.setCurrentScrID(2);
-        requestObj.setNextScrID(21);
+        requestObj.setCurrentScrID(ScreenFactory.RET_INET_ORD_VAL_SCR);
+        requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
         String productVersion = objProdDefinition.getProductCurrentVersionStr();
         requestObj.put("PRODUCT_VERSION", productVersion);
 
@@ -471,7 +471,7 @@ import javax.swing.border.TitledBorder;
         rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
         Request objRequest = new Request();
-        objRequest.setCurrentScrID(3);
+        objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
         objRequest.setRequestID(113);
 
         objRequest.put("LIC_FILE_PATH", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getLicenseFile());

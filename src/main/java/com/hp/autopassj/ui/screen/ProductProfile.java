@@ -389,7 +389,7 @@ public class ProductProfile extends OvLicJPanel
 				}
 				// Screen ID 21 matches the current-screen ID that storeRequestInfo and
 				// processRequestBack set on the request.
-				int screenID = 21;
+				int screenID = ScreenFactory.RET_PRODUCT_PROFILE_SCR;
 				jTableModel = new OvLicJTableModel(data, columnNames, screenID,bisFixed);
 
 				jTable1 = new OvLicJTable(jTableModel);
@@ -799,8 +799,8 @@ public class ProductProfile extends OvLicJPanel
 		{	
 		// Offline the request moves from screen 21 to 23 and gets an empty Customer as USER_INFO
 		// if none is present. Online it moves to 22 with request ID 102.
-		requestObj.setCurrentScrID(21);
-		requestObj.setNextScrID(23);
+		requestObj.setCurrentScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 		requestObj.put("ARL_PRODUCTS", arraylist);
 		requestObj.put("ORDER_NUMBER", response.get("ORDER_NUMBER"));
 		if(response.containsKey("LIC_SYSTEM"))
@@ -816,8 +816,8 @@ public class ProductProfile extends OvLicJPanel
 		}
 		else
 		{
-			requestObj.setCurrentScrID(21);
-			requestObj.setNextScrID(22);
+			requestObj.setCurrentScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
+			requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 			requestObj.setRequestID(102);
 			requestObj.put("ARL_PRODUCTS", arraylist);
 			requestObj.put("ORDER_NUMBER", response.get("ORDER_NUMBER"));
@@ -892,8 +892,8 @@ public class ProductProfile extends OvLicJPanel
 	 * @return true if able to post request, false otherwise */
 	public boolean processRequestBack(String argAutopassGroup)
 	{
-		requestObj.setCurrentScrID(21);
-		requestObj.setNextScrID(1);
+		requestObj.setCurrentScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_INSTALL_LICENSE_KEY);
 		// The selected IP is dropped so that going back does not carry the choice to screen 1.
 		requestObj.remove("SELECTED_IP_ADDRESS");
 		try

@@ -331,7 +331,7 @@ public class RemoveLicense extends OvLicJPanel
 
 	   	}//end for
 
-	   	int screenID = 7;
+	   	int screenID = ScreenFactory.RET_REMOVE_LIC;
 
 	   	objTablModel = new OvLicJTableModel(data,columnNames, screenID);
 
@@ -386,7 +386,7 @@ public class RemoveLicense extends OvLicJPanel
 
 		ArrayList removedData =new ArrayList();
 
-		objRequest.setCurrentScrID(7);
+		objRequest.setCurrentScrID(ScreenFactory.RET_REMOVE_LIC);
 
 		String strPDFPath=getClientStub().getPDFilePath();
 
@@ -455,7 +455,7 @@ public class RemoveLicense extends OvLicJPanel
 
 			objRequest.put("OLD_PWD_LIST", arlStrLics);
 
-			objRequest.setNextScrID(7);
+			objRequest.setNextScrID(ScreenFactory.RET_REMOVE_LIC);
 
 		}
 
@@ -501,7 +501,7 @@ public class RemoveLicense extends OvLicJPanel
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 		Request objRequest = new Request();
 
-		objRequest.setCurrentScrID(3);
+		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 
 		objRequest.setRequestID(113);
 
