@@ -112,7 +112,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		titledBorder1 = new TitledBorder("");
 		border3 = BorderFactory.createEmptyBorder();
 
-		jlblHeading.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
+		jlblHeading.setFont(new Font("SansSerif", Font.BOLD, 12));
 		jlblHeading.setText(rb.getString("Install/Restore_License_Key_from_file"));
 		jlblHeading.setBounds(new Rectangle(24, 18, 400, 18));
 		setBackground(Color.white);
@@ -135,8 +135,8 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		jLblColorRed.setText("" );
 		jLblColorRed.setBounds(new Rectangle(25, 373, 15, 15));
 		
-		jLblColorGreen.setBackground(java.awt.Color.green.brighter().darker());
-		jLblColorGreen.setForeground(java.awt.Color.green.brighter().darker());
+		jLblColorGreen.setBackground(Color.green.brighter().darker());
+		jLblColorGreen.setForeground(Color.green.brighter().darker());
 		jLblColorGreen.setAlignmentX((float) 0.5);
 		jLblColorGreen.setOpaque(true);
 		jLblColorGreen.setText("" );
@@ -180,7 +180,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		jbtnBrowse.setText(rb.getString("Browse"));
 		jbtnBrowse.setBounds(new Rectangle(268, 15, 77, 22));
 		jbtnBrowse.requestFocus();
-		jbtnBrowse.addActionListener(new java.awt.event.ActionListener() {
+		jbtnBrowse.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae){
 				browseAction(argAutopassGroup);
 			}
@@ -188,7 +188,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		
 		jbtnView.setBounds(new Rectangle(24, 162, 151, 22));
 		jbtnView.setText(rb.getString("View_file_contents"));
-		jbtnView.addActionListener(new java.awt.event.ActionListener() {
+		jbtnView.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae){
 				readFromFile(argAutopassGroup);
 			}
@@ -221,17 +221,17 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 	}
 	
 	public void process(final String argAutopassGroup) {
-		jbtnBrowse.addActionListener(new java.awt.event.ActionListener() {
+		jbtnBrowse.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae){
 				browseAction(argAutopassGroup);
 			}
 		});
-		jbtnView.addActionListener(new java.awt.event.ActionListener() {
+		jbtnView.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae){
 				readFromFile(argAutopassGroup);
 			}
 		});
-		jbtnInstall.addActionListener(new java.awt.event.ActionListener() {
+		jbtnInstall.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae){
 				processAction(false, argAutopassGroup);
 			}
@@ -243,7 +243,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		//Get the Locale info
 		rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 		
-		chooser = new javax.swing.JFileChooser();
+		chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
 		String m_strDatExtension = "dat";

@@ -158,7 +158,7 @@ public class MemberLogin extends OvLicJPanel
 		border2 = BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140));
 		titledBorder2 = new TitledBorder(border2, rb.getString("Enter_or_Create_new_USER"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.PLAIN, 12));
 		jLabel1.setBackground(Color.white);
-		jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 13));
+		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 13));
 		jLabel1.setText(rb.getString("Member_login"));
 		jLabel1.setBounds(new Rectangle(30, 13, 125, 18));
 		this.setBackground(Color.white);

@@ -113,7 +113,7 @@ public class RemoveLicense extends OvLicJPanel
 		// bundle shared by all instances.
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
-		jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 13));
+		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 13));
 
 		jLabel1.setText(rb.getString("Remove_License_Key"));
 
@@ -441,7 +441,7 @@ public class RemoveLicense extends OvLicJPanel
 			// row is selected; NO_BACKUP is added only after the user answers Yes.
 			if(jCheckBox1.isSelected() && index != 0)
 			{
-				int option = JOptionPane.showConfirmDialog(this,rb.getString("Are_you_sure_that_you_want_to_permanently_remove_all_selected_license(s)?"),rb.getString("Choose_option"),javax.swing.JOptionPane.YES_NO_OPTION);
+				int option = JOptionPane.showConfirmDialog(this,rb.getString("Are_you_sure_that_you_want_to_permanently_remove_all_selected_license(s)?"),rb.getString("Choose_option"),JOptionPane.YES_NO_OPTION);
 
 				if(option != JOptionPane.YES_OPTION)
 				{

@@ -139,7 +139,7 @@ public class ReportLicense extends OvLicJPanel {
 		// bundle set when the class was loaded.
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
-		jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
+		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 12));
 		jLabel1.setText(rb.getString("Report_License_Key"));
 		jLabel1.setBounds(new Rectangle(29, 19, 160, 19));
 		this.setBackground(Color.white);
@@ -188,7 +188,7 @@ public class ReportLicense extends OvLicJPanel {
 		this.add(jLabel6, null);
 
 		//***************************Place the JScrollPane inside the ReportPanel***********************************************************//
-		jScrollPane1 = new javax.swing.JScrollPane();
+		jScrollPane1 = new JScrollPane();
 		jScrollPane1.setBounds(new Rectangle(26, 50, 345, 250));
 		jScrollPane1.getViewport().setBackground(Color.white);
 		//**********************************************************************************************************************************//
