@@ -580,12 +580,7 @@ public class ReportLicense extends OvLicJPanel {
 		 */
 		Date expiryDate = new Date( (dateValue - 1) *1000 );
 
-		/**
-		 * storing the format of the ExpiryDate in String strDate.
-		 */
-		String strDate = dateFormat.format(expiryDate);
-
-		return strDate;
+		return dateFormat.format(expiryDate);
 	}
 
 
