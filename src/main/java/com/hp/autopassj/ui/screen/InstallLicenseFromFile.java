@@ -246,9 +246,9 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
-		String m_strDatExtension = "dat";
-		String m_strDatExtensionDesc = "All Dat Files";
-		datFilter = new OvLicFileFilter(m_strDatExtension, m_strDatExtensionDesc);
+		String strDatExtension = "dat";
+		String strDatExtensionDesc = "All Dat Files";
+		datFilter = new OvLicFileFilter(strDatExtension, strDatExtensionDesc);
 
 		chooser.addChoosableFileFilter(datFilter);
 
@@ -258,12 +258,12 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 			chooser.setCurrentDirectory(fPath);
 		}
 
-		int intD = chooser.showDialog(this, "Open");
+		int intOption = chooser.showDialog(this, "Open");
 		File f = chooser.getSelectedFile();
 		// On cancel or no selection, filePath is unchanged and the field is reset to the previous
 		// path.
 		if (f != null) {
-			if (intD != JFileChooser.CANCEL_OPTION) {
+			if (intOption != JFileChooser.CANCEL_OPTION) {
 
 				filePath = chooser.getSelectedFile().getAbsolutePath();
 				// With no dot, lastIndexOf gives -1 and the whole path is compared as the
@@ -326,7 +326,7 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 		Response res;
 		Request objRequest = new Request();
 
-		ArrayList removedData = new ArrayList();
+		ArrayList arlImportLics = new ArrayList();
 		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		
 		String strPDFPath = getClientStub().getPDFilePath();
@@ -353,13 +353,13 @@ public class InstallLicenseFromFile extends OvLicJPanel {
 			{
 				// Column 0 holds the checkbox Boolean; only checked rows are sent for install.
 				Boolean rowSelected = (Boolean)data[i][0];
-				if (rowSelected.booleanValue())removedData.add(index++, arlStrLics.get(i));
+				if (rowSelected.booleanValue())arlImportLics.add(index++, arlStrLics.get(i));
 			}
 		
 			
 			objRequest.setRequestID(111);
 			objRequest.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
-			objRequest.put("IMPORT_LICS", removedData);
+			objRequest.put("IMPORT_LICS", arlImportLics);
 			objRequest.put("OLD_PWD_LIST", arlStrLics);
 			objRequest.put("SHOW_IMPORTED_LICS", "true");
 		}

@@ -268,15 +268,15 @@ public class ProductProfile extends OvLicJPanel
 				// The list size is read before containsKey is checked. If ARL_PRODUCTS is absent,
 				// the cast or size call throws, the catch below swallows it, and jTable1 is left
 				// unbuilt.
-				int i = ((ArrayList) response.get("ARL_PRODUCTS")).size();
+				int intProductCount = ((ArrayList) response.get("ARL_PRODUCTS")).size();
 				int intMaxLenDesc = 300;
 				int intlenDescription = 0;
-				if(i != 0)
+				if(intProductCount != 0)
 				{	
 					if(response.containsKey("ARL_PRODUCTS"))
 					{
-						data = new Object[i][intColSize];
-						for(int j = 0; j < i; j++)
+						data = new Object[intProductCount][intColSize];
+						for(int j = 0; j < intProductCount; j++)
 						{
 							Product product = (Product) ((ArrayList) response.get("ARL_PRODUCTS")).get(j);
 							data[j][0] = new Boolean(product.getSelected());
@@ -341,16 +341,16 @@ public class ProductProfile extends OvLicJPanel
 			try
 			{
 				Response response = getResponse();
-				int i = ((ArrayList) response.get("ARL_PRODUCTS")).size();
+				int intProductCount = ((ArrayList) response.get("ARL_PRODUCTS")).size();
 				int intMaxLenDesc = 300;
 				int intlenDescription = 0;
-				// bisFixed is indexed in step with the rows of data and goes to the model with
+				// bisLTUEditable is indexed in step with the rows of data and goes to the model with
 				// them, so both arrays must keep the same length and order.
-				boolean[] bisFixed = new boolean[i];
+				boolean[] bisLTUEditable = new boolean[intProductCount];
 				if(response.containsKey("ARL_PRODUCTS"))
 				{
-					data = new Object[i][intColSize];
-					for(int j = 0; j < i; j++)
+					data = new Object[intProductCount][intColSize];
+					for(int j = 0; j < intProductCount; j++)
 					{
 						Product product = (Product) ((ArrayList) response.get("ARL_PRODUCTS")).get(j);
 						data[j][0] = new Boolean(product.getSelected());
@@ -359,12 +359,12 @@ public class ProductProfile extends OvLicJPanel
 						// and keeps its stored LTU, or 0 if that cannot be boxed.
 						if(!product.getFixedLTU())
 						{
-							bisFixed[j] = true;
+							bisLTUEditable[j] = true;
 							data[j][1] = new Integer("1");
 						}
 						else
 						{
-							bisFixed[j] = false;
+							bisLTUEditable[j] = false;
 							try
 							{	
 								data[j][1] = new Integer(product.getLTU());
@@ -390,7 +390,7 @@ public class ProductProfile extends OvLicJPanel
 				// Screen ID 21 matches the current-screen ID that storeRequestInfo and
 				// processRequestBack set on the request.
 				int screenID = ScreenFactory.RET_PRODUCT_PROFILE_SCR;
-				jTableModel = new OvLicJTableModel(data, columnNames, screenID,bisFixed);
+				jTableModel = new OvLicJTableModel(data, columnNames, screenID,bisLTUEditable);
 
 				jTable1 = new OvLicJTable(jTableModel);
 				jTable1.getColumnModel().getColumn(0).setPreferredWidth(50);
@@ -745,10 +745,10 @@ public class ProductProfile extends OvLicJPanel
 		}
 		// When the response has products, table row j is written back into product j of
 		// ARL_PRODUCTS. Rows and list entries must therefore stay one to one.
-		int i = jTable1.getRowCount();
+		int intRowCount = jTable1.getRowCount();
 		if(intSize != 0)
 		{	
-			for(int j = 0; j < i; j++)
+			for(int j = 0; j < intRowCount; j++)
 			{
 				Product product = (Product) ((ArrayList) response.get("ARL_PRODUCTS")).get(j);
 				// Each row's selection flag is taken from the table, while LTU, number and
@@ -775,7 +775,7 @@ public class ProductProfile extends OvLicJPanel
 		{
 			// With no products in the response, each row, including the blank offline
 			// placeholders, becomes a new Product.
-			for(int j = 0; j < i; j++)
+			for(int j = 0; j < intRowCount; j++)
 			{
 				Product product = new Product();
 				if(jTable1.getValueAt(j, 0).equals(new Boolean(true)))
