@@ -66,12 +66,12 @@ public class ProductProfile extends OvLicJPanel
 	/**
 	 * Instance of OvLicJLabel. Displays 'System identification and Product Profile'.
 	 */
-	OvLicJLabel jLabel1 = new OvLicJLabel();
+	OvLicJLabel jLabelTitle = new OvLicJLabel();
 	
 	/**
 	 * Instance of OvLicJLabel. Displays 'The System information is given below'.
 	 */
-	OvLicJLabel jLabel2 = new OvLicJLabel();
+	OvLicJLabel jLabelSystemInfo = new OvLicJLabel();
 	
 	/**
 	 * Instance of JPanel. This panel will display the system information.
@@ -86,7 +86,7 @@ public class ProductProfile extends OvLicJPanel
 	/**
 	 * Instance of OvLicJLabel. Displays 'IP Address'.
 	 */
-	OvLicJLabel jLabel3 = new OvLicJLabel();
+	OvLicJLabel jLabelIPAddress = new OvLicJLabel();
 
 	/**
 	 * Instance of OvLicJComboBox. Populates the combo box with all the IP addresses found on the system.
@@ -96,22 +96,22 @@ public class ProductProfile extends OvLicJPanel
 	/**
 	 * Instance of OvLicJTextField. Host name of local system is dispayed here, which is in non-editable form.
 	 */
-	OvLicJTextField jTextField2 = new OvLicJTextField();
+	OvLicJTextField jTextFieldHostName = new OvLicJTextField();
 
 	/**
 	 * Instance of OvLicJLabel. Displays 'Host Name'.
 	 */
-	OvLicJLabel jLabel4 = new OvLicJLabel();
+	OvLicJLabel jLabelHostName = new OvLicJLabel();
 
 	/**
 	 * Instance of OvLicJLabel. Displays 'Platform'.
 	 */
-	OvLicJLabel jLabel5 = new OvLicJLabel();
+	OvLicJLabel jLabelPlatform = new OvLicJLabel();
 
 	/**
 	 * Instance of OvLicJTextField. The name of the platform/operating system on local host is dislayed in this non-editable text field.
 	 */
-	OvLicJTextField jTextField3 = new OvLicJTextField();
+	OvLicJTextField jTextFieldPlatform = new OvLicJTextField();
 
 	/**
 	 * Instance of Border class. Method called createEtchedBorder is used for displaying the 3D border around the panel.
@@ -126,22 +126,22 @@ public class ProductProfile extends OvLicJPanel
 	/**
 	 * Instance of OvLicJLabel. Displays 'HP Order Number'.
 	 */
-	OvLicJLabel jLabel6 = new OvLicJLabel();
+	OvLicJLabel jLabelOrderNumber = new OvLicJLabel();
 
 	/**
 	 * Instance of OvLicJTextField. Displays the order number that user entered, in a non-editable text field.
 	 */
-	OvLicJTextField jTextField4 = new OvLicJTextField();
+	OvLicJTextField jTextFieldOrderNumber = new OvLicJTextField();
 
 	/**
 	 * Instance of OvLicJLabel. Displays 'Product profile'.
 	 */
-	OvLicJLabel jLabel7 = new OvLicJLabel();
+	OvLicJLabel jLabelProductProfile = new OvLicJLabel();
 
 	/**
 	 * This message will be displayed: 'Select the product and enter the number of 'Licenses to Use'(LTU), you wish to request for each product. '
 	 */
-	OvLicJTextArea jTextArea1 = new OvLicJTextArea();
+	OvLicJTextArea jTextAreaInstructions = new OvLicJTextArea();
 
 	/**
 	 * Instance of OvLicJTableModel. Using this model, the jtable will be populated with the products information
@@ -162,12 +162,12 @@ public class ProductProfile extends OvLicJPanel
 	/**
 	 * Instance of OvLicJButton. Click on this button to navigate to the previous screen in the work flow.
 	 */
-	OvLicJButton jButton4 = new OvLicJButton();
+	OvLicJButton jButtonBack = new OvLicJButton();
 
 	/**
 	 * Instance of OvLicJButton. Click on this button to submit the request.
 	 */
-	OvLicJButton jButton5 = new OvLicJButton();
+	OvLicJButton jButtonNext = new OvLicJButton();
 	
 	/**
 	 * The JScrollPane provides a scrollable view of the products table.
@@ -231,9 +231,9 @@ public class ProductProfile extends OvLicJPanel
 			jComboNodeInfo = new OvLicJComboBox(arrayIPList.toArray());
 			if(response.containsKey("SELECTED_IP_ADDRESS"))
 				jComboNodeInfo.setSelectedItem((String) response.get("SELECTED_IP_ADDRESS"));
-			jTextField2.setText(mach.getHostName().toUpperCase());
-			jTextField3.setText(mach.getOSName().toUpperCase());
-			jTextField4.setText(((String) response.get("ORDER_NUMBER")).toUpperCase());
+			jTextFieldHostName.setText(mach.getHostName().toUpperCase());
+			jTextFieldPlatform.setText(mach.getOSName().toUpperCase());
+			jTextFieldOrderNumber.setText(((String) response.get("ORDER_NUMBER")).toUpperCase());
 			// Only the first device ID is shown, even when the machine reports several.
 			if(mach.getDeviceIDList().size() > 0)
 			{
@@ -420,10 +420,10 @@ public class ProductProfile extends OvLicJPanel
                                                    Color(148, 145, 140));
 		TitledBorder  titledBorder1 = new TitledBorder(border1,
 			rb.getString("System_Information"),TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.PLAIN, 12));
-		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 12));
-		jLabel1.setAlignmentX((float) 0.0);
-		jLabel1.setText(rb.getString("System_identification_and_product_profile"));
-		jLabel1.setBounds(new Rectangle(30, 10, 288, 25));
+		jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
+		jLabelTitle.setAlignmentX((float) 0.0);
+		jLabelTitle.setText(rb.getString("System_identification_and_product_profile"));
+		jLabelTitle.setBounds(new Rectangle(30, 10, 288, 25));
 		this.setBackground(Color.white);
 		this.setEnabled(true);
 		this.setAlignmentX((float) 0.5);
@@ -437,47 +437,47 @@ public class ProductProfile extends OvLicJPanel
 		this.setRequestFocusEnabled(true);
 		this.setToolTipText("");
 		this.setLayout(null);
-		jLabel2.setText(
+		jLabelSystemInfo.setText(
 			rb.getString("The_system_information_is_given_below"));
-		jLabel2.setBounds(new Rectangle(30, 34, 235, 25));
+		jLabelSystemInfo.setBounds(new Rectangle(30, 34, 235, 25));
 		jPanel1.setLayout(gridLayout1);
 		jPanel1.setBackground(Color.white);
 		jPanel1.setBorder(titledBorder1);
 		jPanel1.setBounds(new Rectangle(27, 67, 360, 88));
-		jTextField2.setEnabled(false);
-		jTextField2.setEditable(false);
-		jTextField3.setEnabled(false);
-		jTextField3.setEditable(false);
+		jTextFieldHostName.setEnabled(false);
+		jTextFieldHostName.setEditable(false);
+		jTextFieldPlatform.setEnabled(false);
+		jTextFieldPlatform.setEditable(false);
 		// These texts are overwritten by populateSystemInfo when the response has LIC_SYSTEM and
 		// ORDER_NUMBER. Otherwise they remain on screen.
-		jTextField3.setText("Windows 2000");
+		jTextFieldPlatform.setText("Windows 2000");
 		jTextFieldDeviceID.setEnabled(false);
 		jTextFieldDeviceID.setEditable(false);
 		jTextFieldDeviceID.setText("");
 		jLabelDeviceID.setText(rb.getString("Device_ID"));
-		jLabel3.setRequestFocusEnabled(true);
-		jLabel3.setText(rb.getString("IP_Address"));
-		jLabel4.setText(rb.getString("Host_Name"));
-		jLabel5.setText(rb.getString("Platform"));
-		jLabel6.setFont(new Font("SansSerif", Font.PLAIN, 12));
-		jLabel6.setRequestFocusEnabled(true);
-		jLabel6.setText(rb.getString("HP_Order_Number"));
-		jLabel6.setBounds(new Rectangle(31, 157, 120, 22));
-		jTextField4.setEnabled(false);
-		jTextField4.setEditable(false);
+		jLabelIPAddress.setRequestFocusEnabled(true);
+		jLabelIPAddress.setText(rb.getString("IP_Address"));
+		jLabelHostName.setText(rb.getString("Host_Name"));
+		jLabelPlatform.setText(rb.getString("Platform"));
+		jLabelOrderNumber.setFont(new Font("SansSerif", Font.PLAIN, 12));
+		jLabelOrderNumber.setRequestFocusEnabled(true);
+		jLabelOrderNumber.setText(rb.getString("HP_Order_Number"));
+		jLabelOrderNumber.setBounds(new Rectangle(31, 157, 120, 22));
+		jTextFieldOrderNumber.setEnabled(false);
+		jTextFieldOrderNumber.setEditable(false);
 		// populateSystemInfo replaces this with the upper-cased order number when the response has
 		// one.
-		jTextField4.setText("TESTPPVP");
-		jTextField4.setBounds(new Rectangle(206, 157, 178, 20));
-		jLabel7.setFont(new Font("SansSerif", Font.BOLD, 12));
-		jLabel7.setText(rb.getString("Product_profile__"));
-		jLabel7.setBounds(new Rectangle(31, 181, 106, 25));
-		jTextArea1.setPreferredSize(new Dimension(300, 17));
-		jTextArea1.setText(
+		jTextFieldOrderNumber.setText("TESTPPVP");
+		jTextFieldOrderNumber.setBounds(new Rectangle(206, 157, 178, 20));
+		jLabelProductProfile.setFont(new Font("SansSerif", Font.BOLD, 12));
+		jLabelProductProfile.setText(rb.getString("Product_profile__"));
+		jLabelProductProfile.setBounds(new Rectangle(31, 181, 106, 25));
+		jTextAreaInstructions.setPreferredSize(new Dimension(300, 17));
+		jTextAreaInstructions.setText(
 			rb.getString("Select_the_product_and_enter_the_number_of_'Licenses_to_Use'_(LTU),_you_wish_to_request_for_each_product"));
-		jTextArea1.setEditable(false);
-		jTextArea1.setBounds(new Rectangle(31, 209, 358, 40));
-		jTextArea1.setEnabled(false);
+		jTextAreaInstructions.setEditable(false);
+		jTextAreaInstructions.setBounds(new Rectangle(31, 209, 358, 40));
+		jTextAreaInstructions.setEnabled(false);
 		// Device ID controls start hidden. They are shown, and the IP/host controls hidden, only
 		// in the node-type "4" case below.
 		jTextFieldDeviceID.setVisible(false);
@@ -497,17 +497,17 @@ public class ProductProfile extends OvLicJPanel
 		// Node type "4" with a device id shows the device id instead of IP address and host name
 		if(objPDF.getNodeType().get(0).compareTo("4") == 0 && deviceIdListSize > 0)
 		{
-			jLabel3.setVisible(false);
-			jLabel4.setVisible(false);
+			jLabelIPAddress.setVisible(false);
+			jLabelHostName.setVisible(false);
 			jComboNodeInfo.setVisible(false);
-			jTextField2.setVisible(false);
+			jTextFieldHostName.setVisible(false);
 			jTextFieldDeviceID.setVisible(true);
 			jLabelDeviceID.setVisible(true);
 		}
-		jButton4.setText(rb.getString("<Back"));
-		BackButtonActionListener(jButton4,argAutopassGroup);
-		jButton5.setText(rb.getString("Next>"));
-		ButtonActionListener(jButton5,argAutopassGroup);
+		jButtonBack.setText(rb.getString("<Back"));
+		BackButtonActionListener(jButtonBack,argAutopassGroup);
+		jButtonNext.setText(rb.getString("Next>"));
+		ButtonActionListener(jButtonNext,argAutopassGroup);
 		jPanel3.setBackground(Color.white);
 		jPanel3.setMaximumSize(new Dimension(410, 30));
 		jPanel3.setMinimumSize(new Dimension(410, 30));
@@ -521,25 +521,25 @@ public class ProductProfile extends OvLicJPanel
 		// jTable1 is built by populateProductTable above, so the viewport must be set after that
 		// call.
 		jScrollPane1.setViewportView(jTable1);
-		jPanel3.add(jButton4,
+		jPanel3.add(jButtonBack,
 					  new GridBagConstraints(0, 0, 1, 1, 0.0,
 											 0.0
 											 ,GridBagConstraints.CENTER,
 											 GridBagConstraints.NONE,
 											 new Insets(0, 0, 0, 0), 0, 0));
-		jPanel3.add(jButton5,
+		jPanel3.add(jButtonNext,
 					  new GridBagConstraints(1, 0, 1, 1, 0.0,
 											 0.0
 											 ,GridBagConstraints.CENTER,
 											 GridBagConstraints.NONE,
 											 new Insets(0, 0, 0, 0), 0, 0));
-		this.add(jLabel1, null);
-		this.add(jLabel2, null);
+		this.add(jLabelTitle, null);
+		this.add(jLabelSystemInfo, null);
 		
-		this.add(jLabel6, null);
-		this.add(jTextField4, null);
-		this.add(jLabel7, null);
-		this.add(jTextArea1, null);
+		this.add(jLabelOrderNumber, null);
+		this.add(jTextFieldOrderNumber, null);
+		this.add(jLabelProductProfile, null);
+		this.add(jTextAreaInstructions, null);
 		this.add(jScrollPane1, null);
 		
 		if(objPDF.getNodeType().get(0).compareTo("4") == 0 && deviceIdListSize > 0)
@@ -549,20 +549,20 @@ public class ProductProfile extends OvLicJPanel
 			jLabelDeviceID.setBounds(new Rectangle(35, 97, 20, 20));
 			jPanel1.add(jLabelDeviceID, null);
 			jPanel1.add(jTextFieldDeviceID, null);
-			jLabel5.setBounds(new Rectangle(35, 135, 20, 20));
-			jPanel1.add(jLabel5, null);
-			jPanel1.add(jTextField3, null);
+			jLabelPlatform.setBounds(new Rectangle(35, 135, 20, 20));
+			jPanel1.add(jLabelPlatform, null);
+			jPanel1.add(jTextFieldPlatform, null);
 		}
 		else
 		{
 			// In this grid, label/field pairs must be added in order so each label lands in the
 			// left column next to its field.
-			jPanel1.add(jLabel3, null);
+			jPanel1.add(jLabelIPAddress, null);
 			jPanel1.add(jComboNodeInfo, null);
-			jPanel1.add(jLabel4, null);
-			jPanel1.add(jTextField2, null);
-			jPanel1.add(jLabel5, null);
-			jPanel1.add(jTextField3, null);
+			jPanel1.add(jLabelHostName, null);
+			jPanel1.add(jTextFieldHostName, null);
+			jPanel1.add(jLabelPlatform, null);
+			jPanel1.add(jTextFieldPlatform, null);
 		}
 		this.add(jPanel1, null);
 		this.add(jPanel3, null);
