@@ -47,35 +47,35 @@ public class MemberLogin extends OvLicJPanel
 	public static final String STR_MAIL_CHAR_3 = "..";
 	public static final char SUBSTRING_1 = '.';
 
-	OvLicJLabel jLabel1 = new OvLicJLabel();
+	OvLicJLabel jLabelTitle = new OvLicJLabel();
 	JPanel jPanel1 = new JPanel();
 	GridLayout gridLayout1 = new GridLayout(1, 2);
-	OvLicJLabel jLabel3 = new OvLicJLabel();
+	OvLicJLabel jLabelEmail = new OvLicJLabel();
 	/**
 	 * Static, so every MemberLogin instance shares this one field and setfocusElem can reach it
 	 * without an instance; a second panel would move it to its own layout.
 	 */
-	public static OvLicJTextField jJTextField2 = new OvLicJTextField();
+	public static OvLicJTextField jTextFieldEmail = new OvLicJTextField();
 	Border border1;
 	TitledBorder titledBorder1;
-	OvLicJTextArea jJTextArea1 = new OvLicJTextArea();
+	OvLicJTextArea jTextAreaInstructions = new OvLicJTextArea();
 	JPanel jPanel2 = new JPanel();
 	Border border2;
 	TitledBorder titledBorder2;
-	OvLicJRadioButton jRadioButton1 = new OvLicJRadioButton();
+	OvLicJRadioButton jRadioButtonMember = new OvLicJRadioButton();
 	GridLayout gridLayout2 = new GridLayout(3, 3);
-	OvLicJLabel jLabel4 = new OvLicJLabel();
-	OvLicJLabel jLabel5 = new OvLicJLabel();
+	OvLicJLabel jLabelPassword = new OvLicJLabel();
+	OvLicJLabel jLabelConfirmPassword = new OvLicJLabel();
 	ButtonGroup buttonGroup;
-	OvLicJRadioButton jRadioButton2 = new OvLicJRadioButton();
+	OvLicJRadioButton jRadioButtonFirstTimeUser = new OvLicJRadioButton();
 	OvLicJButton jButton1 = new OvLicJButton();
-	OvLicJButton jButton2 = new OvLicJButton();
-	OvLicJTextArea jTextArea2 = new OvLicJTextArea();
-	OvLicJPasswordField jPasswordField1 = new OvLicJPasswordField();
-	OvLicJPasswordField jPasswordField2 = new OvLicJPasswordField();
+	OvLicJButton jButtonForgot = new OvLicJButton();
+	OvLicJTextArea jTextAreaEmailUse = new OvLicJTextArea();
+	OvLicJPasswordField jPasswordFieldPassword = new OvLicJPasswordField();
+	OvLicJPasswordField jPasswordFieldConfirm = new OvLicJPasswordField();
 	JPanel jPanel3 = new JPanel();
-	OvLicJButton jButton4 = new OvLicJButton();
-	OvLicJButton jButton5 = new OvLicJButton();
+	OvLicJButton jButtonBack = new OvLicJButton();
+	OvLicJButton jButtonNext = new OvLicJButton();
 
 	private static final String CLASS = MemberLogin.class.getName();
 	private static final Logger LOG = Logger.getLogger(CLASS);
@@ -89,7 +89,7 @@ public class MemberLogin extends OvLicJPanel
 	public static void setfocusElem()
 	{
 		LOG.debug(strErrorSource, " setfocusElem :: Entered");
-		MemberLogin.jJTextField2.requestFocus();
+		MemberLogin.jTextFieldEmail.requestFocus();
 
 		LOG.debug(strErrorSource, "setfocusElem :: Exit");
 	}
@@ -107,12 +107,12 @@ public class MemberLogin extends OvLicJPanel
 			jbInit(argAutopassGroup);
 			populateScreen();
 			// Adding help Keys
-			CSH.setHelpIDString(jJTextField2, "Text_Email");
-			CSH.setHelpIDString(jRadioButton1, "Chekbox_Member");
-			CSH.setHelpIDString(jRadioButton2, "Chekbox_First_time_user");
-			CSH.setHelpIDString(jPasswordField1, "Text_Password");
-			CSH.setHelpIDString(jPasswordField2, "Text_Confirm_Password");
-			CSH.setHelpIDString(jButton2, "Button_Forgot");
+			CSH.setHelpIDString(jTextFieldEmail, "Text_Email");
+			CSH.setHelpIDString(jRadioButtonMember, "Chekbox_Member");
+			CSH.setHelpIDString(jRadioButtonFirstTimeUser, "Chekbox_First_time_user");
+			CSH.setHelpIDString(jPasswordFieldPassword, "Text_Password");
+			CSH.setHelpIDString(jPasswordFieldConfirm, "Text_Confirm_Password");
+			CSH.setHelpIDString(jButtonForgot, "Button_Forgot");
 		}
 		catch (Exception ex)
 		{
@@ -129,15 +129,15 @@ public class MemberLogin extends OvLicJPanel
 	{
 		LOG.debug(strErrorSource, "populateScreen :: Entered");
 		Response response = getResponse();
-		jRadioButton1.setSelected(true);
-		jRadioButton2.setSelected(false);
-		jPasswordField1.setEditable(true);
-		jPasswordField1.setEnabled(true);
-		jPasswordField2.setEditable(false);
-		jPasswordField2.setEnabled(false);
+		jRadioButtonMember.setSelected(true);
+		jRadioButtonFirstTimeUser.setSelected(false);
+		jPasswordFieldPassword.setEditable(true);
+		jPasswordFieldPassword.setEnabled(true);
+		jPasswordFieldConfirm.setEditable(false);
+		jPasswordFieldConfirm.setEnabled(false);
 		if (response.containsKey("USER_INFO"))
 		{
-			MemberLogin.jJTextField2.setText(((Customer) response.get("USER_INFO")).getEmail());
+			MemberLogin.jTextFieldEmail.setText(((Customer) response.get("USER_INFO")).getEmail());
 		}
 		requestObj.putAll(response);
 		LOG.debug(strErrorSource, " populateScreen :: Exit :: [" + requestObj + "]");
@@ -157,10 +157,10 @@ public class MemberLogin extends OvLicJPanel
 		titledBorder1 = new TitledBorder(border1, rb.getString("Member_ID"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.PLAIN, 12));
 		border2 = BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140));
 		titledBorder2 = new TitledBorder(border2, rb.getString("Enter_or_Create_new_USER"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.PLAIN, 12));
-		jLabel1.setBackground(Color.white);
-		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 13));
-		jLabel1.setText(rb.getString("Member_login"));
-		jLabel1.setBounds(new Rectangle(30, 13, 125, 18));
+		jLabelTitle.setBackground(Color.white);
+		jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 13));
+		jLabelTitle.setText(rb.getString("Member_login"));
+		jLabelTitle.setBounds(new Rectangle(30, 13, 125, 18));
 		this.setBackground(Color.white);
 		this.setMaximumSize(new Dimension(416, 480));
 		this.setMinimumSize(new Dimension(416, 480));
@@ -170,84 +170,84 @@ public class MemberLogin extends OvLicJPanel
 		jPanel1.setBorder(titledBorder1);
 		jPanel1.setBounds(new Rectangle(30, 100, 353, 51));
 		jPanel1.setLayout(gridLayout1);
-		jLabel3.setText(rb.getString("Your_email_address"));
-		jJTextField2.setBorder(BorderFactory.createEtchedBorder());
-		jJTextField2.setText("");
-		jJTextArea1.setPreferredSize(new Dimension(350, 17));
-		jJTextArea1.setText(rb.getString("Enter_your_member_ID._Then_enter_your_password_or_create_a_new_USER_if_you_are_a_first_time_user."));
-		jJTextArea1.setLineWrap(true);
-		jJTextArea1.setTabSize(8);
-		jJTextArea1.setBounds(new Rectangle(30, 45, 360, 59));
-		jJTextArea1.setEditable(false);
-		jJTextArea1.setEnabled(false);
+		jLabelEmail.setText(rb.getString("Your_email_address"));
+		jTextFieldEmail.setBorder(BorderFactory.createEtchedBorder());
+		jTextFieldEmail.setText("");
+		jTextAreaInstructions.setPreferredSize(new Dimension(350, 17));
+		jTextAreaInstructions.setText(rb.getString("Enter_your_member_ID._Then_enter_your_password_or_create_a_new_USER_if_you_are_a_first_time_user."));
+		jTextAreaInstructions.setLineWrap(true);
+		jTextAreaInstructions.setTabSize(8);
+		jTextAreaInstructions.setBounds(new Rectangle(30, 45, 360, 59));
+		jTextAreaInstructions.setEditable(false);
+		jTextAreaInstructions.setEnabled(false);
 		jPanel2.setLayout(gridLayout2);
 		jPanel2.setBackground(Color.white);
 		jPanel2.setBorder(titledBorder2);
 		jPanel2.setBounds(new Rectangle(30, 256, 353, 103));
-		jRadioButton1.setText(rb.getString("Member"));
-		jRadioButton1.setSelected(true);
-		jLabel4.setText(rb.getString("Password"));
-		jLabel5.setText(rb.getString("Confirm_Password"));
-		jLabel5.setEnabled(false);
-		jRadioButton2.setText(rb.getString("First-time_user_"));
+		jRadioButtonMember.setText(rb.getString("Member"));
+		jRadioButtonMember.setSelected(true);
+		jLabelPassword.setText(rb.getString("Password"));
+		jLabelConfirmPassword.setText(rb.getString("Confirm_Password"));
+		jLabelConfirmPassword.setEnabled(false);
+		jRadioButtonFirstTimeUser.setText(rb.getString("First-time_user_"));
 		buttonGroup = new ButtonGroup();
-		buttonGroup.add(jRadioButton1);
-		buttonGroup.add(jRadioButton2);
+		buttonGroup.add(jRadioButtonMember);
+		buttonGroup.add(jRadioButtonFirstTimeUser);
 		jButton1.setText("jButton1");
 		jButton1.setEnabled(false);
 		jButton1.setVisible(false);
-		jButton2.setRolloverEnabled(false);
-		jButton2.setText(rb.getString("Forgot..."));
-		jButton2.setSelected(false);
+		jButtonForgot.setRolloverEnabled(false);
+		jButtonForgot.setText(rb.getString("Forgot..."));
+		jButtonForgot.setSelected(false);
 		// Forgot... gets its listener here, before Back and Next, but all three share one handler
 		// that dispatches on the event source.
-		ButtonActionListener(jButton2, argAutopassGroup);
-		jTextArea2.setPreferredSize(new Dimension(350, 75));
-		jTextArea2.setText(rb.getString("Your_email_address_will_be_used_to_provide_you_with_an_electronic_confirmation_that_lists_your_member_password_and_important_support_information.__"));
-		jTextArea2.setLineWrap(true);
-		jTextArea2.setBounds(new Rectangle(30, 178, 332, 73));
-		jTextArea2.setEditable(false);
-		jTextArea2.setEnabled(false);
-		jPasswordField2.setText("");
-		jPasswordField1.setSelectionStart(0);
-		jPasswordField1.setText("");
-		jPanel1.add(jLabel3, null);
-		jPanel1.add(jJTextField2, null);
+		ButtonActionListener(jButtonForgot, argAutopassGroup);
+		jTextAreaEmailUse.setPreferredSize(new Dimension(350, 75));
+		jTextAreaEmailUse.setText(rb.getString("Your_email_address_will_be_used_to_provide_you_with_an_electronic_confirmation_that_lists_your_member_password_and_important_support_information.__"));
+		jTextAreaEmailUse.setLineWrap(true);
+		jTextAreaEmailUse.setBounds(new Rectangle(30, 178, 332, 73));
+		jTextAreaEmailUse.setEditable(false);
+		jTextAreaEmailUse.setEnabled(false);
+		jPasswordFieldConfirm.setText("");
+		jPasswordFieldPassword.setSelectionStart(0);
+		jPasswordFieldPassword.setText("");
+		jPanel1.add(jLabelEmail, null);
+		jPanel1.add(jTextFieldEmail, null);
 		this.add(jPanel2, null);
 		this.add(jPanel3, null);
 
-		this.add(jTextArea2, null);
-		jButton4.setText(rb.getString("<Back"));
-		jButton5.setText(rb.getString("Next>"));
+		this.add(jTextAreaEmailUse, null);
+		jButtonBack.setText(rb.getString("<Back"));
+		jButtonNext.setText(rb.getString("Next>"));
 		jPanel3.setBackground(Color.white);
 		jPanel3.setMaximumSize(new Dimension(410, 30));
 		jPanel3.setMinimumSize(new Dimension(410, 30));
 		jPanel3.setPreferredSize(new Dimension(410, 30));
 		jPanel3.setToolTipText("");
 		jPanel3.setBounds(new Rectangle(-2, 416, 413, 43));
-		jPanel3.add(jButton4, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-		jPanel3.add(jButton5, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-		jPanel2.add(jRadioButton1, null);
-		jPanel2.add(jRadioButton2, null);
+		jPanel3.add(jButtonBack, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		jPanel3.add(jButtonNext, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		jPanel2.add(jRadioButtonMember, null);
+		jPanel2.add(jRadioButtonFirstTimeUser, null);
 		jPanel2.add(jButton1, null);
-		jPanel2.add(jLabel4, null);
-		jPanel2.add(jPasswordField1, null);
-		jPanel2.add(jButton2, null);
-		jPanel2.add(jLabel5, null);
-		jPanel2.add(jPasswordField2, null);
+		jPanel2.add(jLabelPassword, null);
+		jPanel2.add(jPasswordFieldPassword, null);
+		jPanel2.add(jButtonForgot, null);
+		jPanel2.add(jLabelConfirmPassword, null);
+		jPanel2.add(jPasswordFieldConfirm, null);
 
-		this.add(jJTextArea1, null);
-		this.add(jLabel1, null);
+		this.add(jTextAreaInstructions, null);
+		this.add(jLabelTitle, null);
 		this.add(jPanel1, null);
 		// Both radio buttons share a listener that tells them apart by source; the ButtonGroup
 		// keeps only one selected.
-		RadioButtonActionListener(jRadioButton1, argAutopassGroup);
-		RadioButtonActionListener(jRadioButton2, argAutopassGroup);
-		TextActionListener(jJTextField2);
-		TextActionListener(jPasswordField1);
-		ButtonActionListener(jButton4, argAutopassGroup);
-		ButtonActionListener(jButton5, argAutopassGroup);
-		jJTextField2.requestFocus();
+		RadioButtonActionListener(jRadioButtonMember, argAutopassGroup);
+		RadioButtonActionListener(jRadioButtonFirstTimeUser, argAutopassGroup);
+		TextActionListener(jTextFieldEmail);
+		TextActionListener(jPasswordFieldPassword);
+		ButtonActionListener(jButtonBack, argAutopassGroup);
+		ButtonActionListener(jButtonNext, argAutopassGroup);
+		jTextFieldEmail.requestFocus();
 
 		LOG.debug(strErrorSource, " jbInit() :: Exit");
 	}
@@ -286,27 +286,27 @@ public class MemberLogin extends OvLicJPanel
 			{
 
 				LOG.debug(strErrorSource, " RadioButtonActionListener :: Entered");
-				if (e.getSource() == jRadioButton1)
+				if (e.getSource() == jRadioButtonMember)
 				{
-					jPasswordField1.requestFocus();
-					jPasswordField1.setToolTipText(rb.getString("Please_enter_your_password"));
-					jPasswordField2.setText("");
-					jPasswordField2.setEnabled(false);
-					jPasswordField2.setEditable(false);
-					jButton2.setEnabled(true);
-					jLabel5.setEnabled(false);
+					jPasswordFieldPassword.requestFocus();
+					jPasswordFieldPassword.setToolTipText(rb.getString("Please_enter_your_password"));
+					jPasswordFieldConfirm.setText("");
+					jPasswordFieldConfirm.setEnabled(false);
+					jPasswordFieldConfirm.setEditable(false);
+					jButtonForgot.setEnabled(true);
+					jLabelConfirmPassword.setEnabled(false);
 					firstTimeUser = false;
 				}
 
-				if (e.getSource() == jRadioButton2)
+				if (e.getSource() == jRadioButtonFirstTimeUser)
 				{
-					jPasswordField1.requestFocus();
-					jPasswordField1.setToolTipText(rb.getString("Please_enter_your_password"));
-					jPasswordField2.setEnabled(true);
-					jPasswordField2.setEditable(true);
-					jPasswordField1.setToolTipText(rb.getString("Please_enter_your_password"));
-					jButton2.setEnabled(false);
-					jLabel5.setEnabled(true);
+					jPasswordFieldPassword.requestFocus();
+					jPasswordFieldPassword.setToolTipText(rb.getString("Please_enter_your_password"));
+					jPasswordFieldConfirm.setEnabled(true);
+					jPasswordFieldConfirm.setEditable(true);
+					jPasswordFieldPassword.setToolTipText(rb.getString("Please_enter_your_password"));
+					jButtonForgot.setEnabled(false);
+					jLabelConfirmPassword.setEnabled(true);
 					firstTimeUser = true;
 					requestObj.put("FIRST_TIME_USER", "true");
 				}
@@ -324,8 +324,8 @@ public class MemberLogin extends OvLicJPanel
 	{
 		LOG.debug(strErrorSource, "validateScr :: Entered");
 		rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
-		String strUserName = jJTextField2.getText().trim();
-		String strPassword = String.copyValueOf(jPasswordField1.getPassword()).trim();
+		String strUserName = jTextFieldEmail.getText().trim();
+		String strPassword = String.copyValueOf(jPasswordFieldPassword.getPassword()).trim();
 		int intLngEmail = strUserName.trim().length();
 		int intAt = strUserName.indexOf(MAIL_SEPARATOR);
 		int intDot = strUserName.indexOf(SUBSTRING_1);
@@ -336,15 +336,15 @@ public class MemberLogin extends OvLicJPanel
 		if (strUserName.length() == 0)// check for empty entry
 		{
 			JOptionPane.showMessageDialog(this, rb.getString("Email_address_is_not_valid._Please_enter_it_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-			jJTextField2.requestFocus();
+			jTextFieldEmail.requestFocus();
 			return false;
 		}
 
 		if (!InputCheck.englishCharCheck(strUserName))
 		{
 			JOptionPane.showMessageDialog(this, rb.getString("Please_enter_your_Email_address_in_English_only"), rb.getString("Information"), JOptionPane.INFORMATION_MESSAGE);
-			jJTextField2.setText("");
-			jJTextField2.requestFocus();
+			jTextFieldEmail.setText("");
+			jTextFieldEmail.requestFocus();
 			return false;
 		}
 
@@ -357,7 +357,7 @@ public class MemberLogin extends OvLicJPanel
 			if (intSpecial > 0)
 			{
 				JOptionPane.showMessageDialog(this, rb.getString("Email_address_is_not_valid._Please_enter_it_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-				jJTextField2.requestFocus();
+				jTextFieldEmail.requestFocus();
 				return false;
 			}
 		}
@@ -366,7 +366,7 @@ public class MemberLogin extends OvLicJPanel
 				&& intDot != intLngEmail - 1 && strUserName.indexOf(SUBSTRING_1, intAt + 1) >= 0 && ((intLngEmail - (strUserName.lastIndexOf(SUBSTRING_1) + 1) <= 0) || (intLngEmail - (strUserName.lastIndexOf(SUBSTRING_1) + 1) >= 2))))
 		{
 			JOptionPane.showMessageDialog(this, rb.getString("Email_address_is_not_valid._Please_enter_it_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-			jJTextField2.requestFocus();
+			jTextFieldEmail.requestFocus();
 			return false;
 		}
 
@@ -375,19 +375,19 @@ public class MemberLogin extends OvLicJPanel
 		if (st.countTokens() > 1)
 		{
 			JOptionPane.showMessageDialog(this, rb.getString("Email_address_is_not_valid._Please_enter_it_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-			jJTextField2.requestFocus();
+			jTextFieldEmail.requestFocus();
 			return false;
 		}
-		// Forgot... (jButton2) only needs the email, so password checks are skipped for it; Next>
+		// Forgot... (jButtonForgot) only needs the email, so password checks are skipped for it; Next>
 		// always runs them, for members and first-time users alike.
-		if (e.getSource() != jButton2) // password is not checked for forgot password
+		if (e.getSource() != jButtonForgot) // password is not checked for forgot password
 		{
 
 			if (!InputCheck.englishCharCheck(strPassword))
 			{
 				JOptionPane.showMessageDialog(this, rb.getString("Please_enter_your_Password_in_English_only"), rb.getString("Information"), JOptionPane.INFORMATION_MESSAGE);
-				jPasswordField2.setText("");
-				jPasswordField2.requestFocus();
+				jPasswordFieldConfirm.setText("");
+				jPasswordFieldConfirm.requestFocus();
 				return false;
 			}
 			// Lengths 4 to 10 pass after trimming; a length of 4 passes despite the message
@@ -395,17 +395,17 @@ public class MemberLogin extends OvLicJPanel
 			if (strPassword.length() < 4)// check for min. password len.
 			{
 				JOptionPane.showMessageDialog(this, rb.getString("Password_should_be_longer_than_4_characters._Please_enter_it_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-				jPasswordField2.setText("");
-				jPasswordField1.requestFocus();
+				jPasswordFieldConfirm.setText("");
+				jPasswordFieldPassword.requestFocus();
 				return false;
 			}
 
 			if (strPassword.length() > 10)// check for max. password len.
 			{
 				JOptionPane.showMessageDialog(this, rb.getString("Password_cannot_be_longer_than_10_characters._Please_enter_it_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-				jPasswordField1.setText("");
-				jPasswordField2.setText("");
-				jPasswordField1.requestFocus();
+				jPasswordFieldPassword.setText("");
+				jPasswordFieldConfirm.setText("");
+				jPasswordFieldPassword.requestFocus();
 				return false;
 			}
 		}
@@ -426,8 +426,8 @@ public class MemberLogin extends OvLicJPanel
 	{
 		LOG.debug(strErrorSource, "storeRequestInfo :: Entered");
 		Customer cust = new Customer();
-		cust.setEmail(jJTextField2.getText());
-		cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
+		cust.setEmail(jTextFieldEmail.getText());
+		cust.setPassword(String.copyValueOf(jPasswordFieldPassword.getPassword()).trim());
 		requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 		requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 		requestObj.setRequestID(103);
@@ -486,12 +486,12 @@ public class MemberLogin extends OvLicJPanel
 		LOG.debug(strErrorSource, ":: firstTimeUser :: Entered ");
 		rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 		Customer cust = new Customer();
-		String sPasswordText1 = String.copyValueOf(jPasswordField1.getPassword()).trim();
-		String sPasswordText2 = String.copyValueOf(jPasswordField2.getPassword()).trim();
+		String sPasswordText1 = String.copyValueOf(jPasswordFieldPassword.getPassword()).trim();
+		String sPasswordText2 = String.copyValueOf(jPasswordFieldConfirm.getPassword()).trim();
 		if (sPasswordText1.equals(sPasswordText2))
 		{
-			cust.setEmail(jJTextField2.getText());
-			cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
+			cust.setEmail(jTextFieldEmail.getText());
+			cust.setPassword(String.copyValueOf(jPasswordFieldPassword.getPassword()).trim());
 			requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 			requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 			requestObj.setRequestID(104);
@@ -502,14 +502,14 @@ public class MemberLogin extends OvLicJPanel
 		else
 		{
 			JOptionPane.showMessageDialog(this, rb.getString("Passwords_typed_do_not_match._Please_enter_again."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-			jPasswordField1.setText("");
-			jPasswordField2.setText("");
-			jPasswordField1.requestFocus();
-			jPasswordField1.setToolTipText(rb.getString("Please_enter_your_password"));
-			jPasswordField2.setEnabled(true);
-			jPasswordField2.setEditable(true);
-			jLabel5.setEnabled(true);
-			jButton2.setEnabled(false);
+			jPasswordFieldPassword.setText("");
+			jPasswordFieldConfirm.setText("");
+			jPasswordFieldPassword.requestFocus();
+			jPasswordFieldPassword.setToolTipText(rb.getString("Please_enter_your_password"));
+			jPasswordFieldConfirm.setEnabled(true);
+			jPasswordFieldConfirm.setEditable(true);
+			jLabelConfirmPassword.setEnabled(true);
+			jButtonForgot.setEnabled(false);
 			return false;
 		}
 	}
@@ -526,7 +526,7 @@ public class MemberLogin extends OvLicJPanel
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				if (e.getSource() == jButton5)
+				if (e.getSource() == jButtonNext)
 				{
 					if (firstTimeUser)
 					{
@@ -551,7 +551,7 @@ public class MemberLogin extends OvLicJPanel
 
 				}
 
-				if (e.getSource() == jButton4)
+				if (e.getSource() == jButtonBack)
 				{
 					if (!processRequestBack(argAutopassGroup))
 					{
@@ -559,7 +559,7 @@ public class MemberLogin extends OvLicJPanel
 
 				}
 
-				if (e.getSource() == jButton2)
+				if (e.getSource() == jButtonForgot)
 				{
 					if (!validateScr(e, argAutopassGroup))
 						return;
@@ -584,7 +584,7 @@ public class MemberLogin extends OvLicJPanel
 	{
 
 		Customer objCustomer = new Customer();
-		objCustomer.setEmail(jJTextField2.getText());
+		objCustomer.setEmail(jTextFieldEmail.getText());
 		requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 		requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 		requestObj.setRequestID(105);
