@@ -64,27 +64,27 @@ import javax.swing.border.TitledBorder;
     /**
      * The jTextField.
      */
-    OvLicJTextField jTextField1;
+    OvLicJTextField jTextFieldOrderNumber;
 
     /**
-     * The jLabel2.
+     * The jLabelTitle.
      */
-    OvLicJLabel jLabel2;
+    OvLicJLabel jLabelTitle;
 
     /**
-     * The jTextArea1.
+     * The jTextAreaDescription.
      */
-    OvLicJTextArea jTextArea1;
+    OvLicJTextArea jTextAreaDescription;
 
     /**
-     * The jButton4.
+     * The jButtonBack.
      */
-    OvLicJButton jButton4 = new OvLicJButton();
+    OvLicJButton jButtonBack = new OvLicJButton();
 
     /**
-     * The jButton5.
+     * The jButtonNext.
      */
-    OvLicJButton jButton5 = new OvLicJButton();
+    OvLicJButton jButtonNext = new OvLicJButton();
 
     /**
      * The Constant CONF_DIR.
@@ -115,11 +115,11 @@ import javax.swing.border.TitledBorder;
         // way.
         super(res);
         try {
-            // jbInit must run before populateData, because populateData writes into jTextField1,
-            // jLabel2 and jTextArea1 and into requestObj, all of which jbInit creates.
+            // jbInit must run before populateData, because populateData writes into jTextFieldOrderNumber,
+            // jLabelTitle and jTextAreaDescription and into requestObj, all of which jbInit creates.
             jbInit(argAutopassGroup);
             populateData(argAutopassGroup);
-            CSH.setHelpIDString(jTextField1, "Text_Order_Number");
+            CSH.setHelpIDString(jTextFieldOrderNumber, "Text_Order_Number");
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -143,7 +143,7 @@ import javax.swing.border.TitledBorder;
         if (response.containsKey("ORDER_NUMBER")) {
             // A prefilled order number is trimmed and upper-cased, the same form the focus
             // listener gives typed input.
-            jTextField1.setText(response.get("ORDER_NUMBER").toString().trim().toUpperCase());
+            jTextFieldOrderNumber.setText(response.get("ORDER_NUMBER").toString().trim().toUpperCase());
         }
 
         // See whether "No Internet Connection" flag is set or not.
@@ -152,8 +152,8 @@ import javax.swing.border.TitledBorder;
             // listener does nothing at all.
             boolInternetConnection = false;
 
-            jLabel2.setText(rb.getString("Request_License_Key_through_Email/Fax"));
-            jTextArea1.setText(rb.getString("This_process_will_guide_you_in_collecting_the_details_for_requesting_password_when_there_is_no_Internet_connection."));
+            jLabelTitle.setText(rb.getString("Request_License_Key_through_Email/Fax"));
+            jTextAreaDescription.setText(rb.getString("This_process_will_guide_you_in_collecting_the_details_for_requesting_password_when_there_is_no_Internet_connection."));
         }
 
         // Every entry of the incoming response is copied into the outgoing request, so a
@@ -205,82 +205,82 @@ import javax.swing.border.TitledBorder;
         jPanel3.setLayout(new GridBagLayout());
         jPanel3.setBounds(new Rectangle(10, 416, 393, 35));
 
-        jLabel2 = new OvLicJLabel(rb.getString("Retrieve/Install_License_Key"));
-        jLabel2.setFont(new Font("SansSerif", Font.BOLD, 12));
+        jLabelTitle = new OvLicJLabel(rb.getString("Retrieve/Install_License_Key"));
+        jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
         // These bounds have no effect on placement, because jPanel1 uses a BorderLayout, which
         // sets the label's size itself.
-        jLabel2.setBounds(new Rectangle(30, 72, 407, 129));
+        jLabelTitle.setBounds(new Rectangle(30, 72, 407, 129));
 
         String strMsg = rb.getString("Retrieves_password_from_HP_Password_Distribution_Center_and_installs_on_your_system.");
 
-        jTextArea1 = new OvLicJTextArea(strMsg, 380, 30);
-        jTextArea1.setEditable(false);
-        jTextArea1.setLineWrap(true);
-        jTextArea1.setEnabled(false);
+        jTextAreaDescription = new OvLicJTextArea(strMsg, 380, 30);
+        jTextAreaDescription.setEditable(false);
+        jTextAreaDescription.setLineWrap(true);
+        jTextAreaDescription.setEnabled(false);
 
         add(jPanel1, null);
-        jPanel1.add(jLabel2, BorderLayout.NORTH);
-        jPanel1.add(jTextArea1, BorderLayout.CENTER);
+        jPanel1.add(jLabelTitle, BorderLayout.NORTH);
+        jPanel1.add(jTextAreaDescription, BorderLayout.CENTER);
 
-        OvLicJLabel jLabel3 = new OvLicJLabel(rb.getString("HP_Order_Number"), 150, 30);
-        jLabel3.setFont(new Font("SansSerif", Font.PLAIN, 12));
+        OvLicJLabel jLabelOrderNumber = new OvLicJLabel(rb.getString("HP_Order_Number"), 150, 30);
+        jLabelOrderNumber.setFont(new Font("SansSerif", Font.PLAIN, 12));
 
         // "Enter the Order Number as shown on Software Entitlement Certificate"
-        OvLicJTextArea jTextArea2 = new OvLicJTextArea(rb.getString("Enter_the_Order_Number_as_shown_on_Software_Entitlement_Certificate"), 250, 40);
-        jTextArea2.setEditable(false);
-        jTextArea2.setEnabled(false);
+        OvLicJTextArea jTextAreaOrderHint = new OvLicJTextArea(rb.getString("Enter_the_Order_Number_as_shown_on_Software_Entitlement_Certificate"), 250, 40);
+        jTextAreaOrderHint.setEditable(false);
+        jTextAreaOrderHint.setEnabled(false);
 
-        jTextField1 = new OvLicJTextField(170, 30);
-        jTextField1.setMargin(new Insets(1, 1, 1, 1));
-        jTextField1.setDoubleBuffered(true);
-        jTextField1.setEditable(true);
-        jTextField1.setEnabled(true);
-        jTextField1.setText("");
-        jTextField1.setVisible(true);
+        jTextFieldOrderNumber = new OvLicJTextField(170, 30);
+        jTextFieldOrderNumber.setMargin(new Insets(1, 1, 1, 1));
+        jTextFieldOrderNumber.setDoubleBuffered(true);
+        jTextFieldOrderNumber.setEditable(true);
+        jTextFieldOrderNumber.setEnabled(true);
+        jTextFieldOrderNumber.setText("");
+        jTextFieldOrderNumber.setVisible(true);
 
-        jTextField1.setToolTipText(rb.getString("Please_enter_HP_Order_Number."));
+        jTextFieldOrderNumber.setToolTipText(rb.getString("Please_enter_HP_Order_Number."));
         // This request comes before the field is added to any container, so it may not take
         // effect; the request at the end of jbInit is made after the field is added.
-        jTextField1.requestFocus();
+        jTextFieldOrderNumber.requestFocus();
         
         add(jPanel2, null);
-        jPanel2.add(jLabel3, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.8, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        jPanel2.add(jTextField1, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.8, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        jPanel2.add(jLabelOrderNumber, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.8, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        jPanel2.add(jTextFieldOrderNumber, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.8, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         // An ipady of -7 shrinks the text area 7 pixels below its preferred height, and an ipadx
         // of 306 widens it so it spans the three columns above the label and field.
-        jPanel2.add(jTextArea2, new GridBagConstraints(0, 0, 3, 1, 0.1, 0.0, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 306, -7));
+        jPanel2.add(jTextAreaOrderHint, new GridBagConstraints(0, 0, 3, 1, 0.1, 0.0, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 306, -7));
 
-        jButton4.setText(rb.getString("<Back"));
+        jButtonBack.setText(rb.getString("<Back"));
         // The Back button is hidden on this first screen but keeps its place in the grid, so Next
         // stays in column 1.
-        jButton4.setVisible(false);
+        jButtonBack.setVisible(false);
 
-        jButton5.setText(rb.getString("Next>"));
+        jButtonNext.setText(rb.getString("Next>"));
         // The listener captures argAutopassGroup, so every later check and request uses the group
         // given at construction.
-        ButtonActionListener(jButton5, argAutopassGroup);
+        ButtonActionListener(jButtonNext, argAutopassGroup);
 
         add(jPanel3, null);
-        jPanel3.add(jButton4, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        jPanel3.add(jButton5, new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        jPanel3.add(jButtonBack, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        jPanel3.add(jButtonNext, new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
-        jTextField1.addFocusListener(new FocusAdapter() {
+        jTextFieldOrderNumber.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
-                String strOrder = jTextField1.getText();
+                String strOrder = jTextFieldOrderNumber.getText();
                 // Upper-casing on focus loss keeps the number in one case before validateScr and
                 // storeRequestInfo read it.
-                jTextField1.setText(strOrder.toUpperCase());
+                jTextFieldOrderNumber.setText(strOrder.toUpperCase());
             }
         });
-        jTextField1.requestFocus();
+        jTextFieldOrderNumber.requestFocus();
     }
 
     /**
      * Sets the Enabled state of the buttons.
      */
     public void setButtonsEnabled() {
-        jButton4.setEnabled(true);
-        jButton5.setEnabled(true);
+        jButtonBack.setEnabled(true);
+        jButtonNext.setEnabled(true);
 
         // To display the default cursor.
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -297,19 +297,19 @@ import javax.swing.border.TitledBorder;
         rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
         // Surrounding blanks are dropped before both checks, so an input of only spaces counts as
         // empty.
-        String strOrderNumber = jTextField1.getText().trim();
+        String strOrderNumber = jTextFieldOrderNumber.getText().trim();
 
         // Check for English language only for 2 Byte data.
         if (!InputCheck.englishCharCheck(strOrderNumber)) {
             JOptionPane.showMessageDialog(this, rb.getString("Please_enter_your_HP_Order_Number_in_English_only"), rb.getString("Information"), JOptionPane.INFORMATION_MESSAGE);
-            jTextField1.setText("");
+            jTextFieldOrderNumber.setText("");
             return false; // Non English characters contained in the String.
         }
 
         // Check for blank string and strings with length greater than 16.
         if (strOrderNumber.length() == 0 | strOrderNumber.length() > 16) {
             JOptionPane.showMessageDialog(this, rb.getString("Please_enter_HP_Order_Number."), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
-            jTextField1.setText("");
+            jTextFieldOrderNumber.setText("");
             return false;
         }
         return true; // String is OK.
@@ -350,7 +350,7 @@ import javax.swing.border.TitledBorder;
         }
 
         // The order number is stored trimmed but in whatever case the field holds at this point.
-        requestObj.put("ORDER_NUMBER", jTextField1.getText().trim());
+        requestObj.put("ORDER_NUMBER", jTextFieldOrderNumber.getText().trim());
         requestObj.put("PDF_ID", strPDFID);
 
         requestObj.put("PDFPATH", strPdfPath);
@@ -412,7 +412,7 @@ import javax.swing.border.TitledBorder;
                     // The writability check comes first, so a user who cannot write the license
                     // file never reaches validation or the server request.
                     if (!isLicFileWritable(argAutopassGroup)) {
-                        jTextField1.requestFocus();
+                        jTextFieldOrderNumber.requestFocus();
                         return;
                     }
 
@@ -422,7 +422,7 @@ import javax.swing.border.TitledBorder;
 
                     // Validate information entered in the text fields.
                     if (!OrderValidation.this.validateScr(argAutopassGroup)) {
-                        jTextField1.requestFocus();
+                        jTextFieldOrderNumber.requestFocus();
                         return;
                     }
                     // Store the request and response informations.
@@ -437,7 +437,7 @@ import javax.swing.border.TitledBorder;
                     OrderValidation.this.storeResponsInfo();
 
                     if (!OrderValidation.this.processRequest(argAutopassGroup)) {
-                        jTextField1.requestFocus();
+                        jTextFieldOrderNumber.requestFocus();
                         return;
                     }
                 }
