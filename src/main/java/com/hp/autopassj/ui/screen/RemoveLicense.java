@@ -37,15 +37,15 @@ public class RemoveLicense extends OvLicJPanel
 
 
 
-	OvLicJLabel jLabel1 = new OvLicJLabel();
+	OvLicJLabel jLabelTitle = new OvLicJLabel();
 
-	OvLicJLabel jLabel2 = new OvLicJLabel();
+	OvLicJLabel jLabelInstructions = new OvLicJLabel();
 
 	JScrollPane jScrollPane1 = new JScrollPane();
 
-	OvLicJCheckBox jCheckBox1 = new OvLicJCheckBox();
+	OvLicJCheckBox jCheckBoxPermanent = new OvLicJCheckBox();
 
-	OvLicJButton jButton4 = new OvLicJButton();
+	OvLicJButton jButtonRemove = new OvLicJButton();
 
 	int iNOLICENSES = 0;
 
@@ -92,7 +92,7 @@ public class RemoveLicense extends OvLicJPanel
 
 
 	    	CSH.setHelpIDString(jTableRemove, "Table_remove_license");
-	    	CSH.setHelpIDString(jCheckBox1, "Checkbox_remove_license");
+	    	CSH.setHelpIDString(jCheckBoxPermanent, "Checkbox_remove_license");
 
 
 	    }
@@ -113,11 +113,11 @@ public class RemoveLicense extends OvLicJPanel
 		// bundle shared by all instances.
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
-		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 13));
+		jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 13));
 
-		jLabel1.setText(rb.getString("Remove_License_Key"));
+		jLabelTitle.setText(rb.getString("Remove_License_Key"));
 
-		jLabel1.setBounds(new Rectangle(23, 18, 171, 21));
+		jLabelTitle.setBounds(new Rectangle(23, 18, 171, 21));
 
 	    this.setBackground(Color.white);
 
@@ -129,23 +129,23 @@ public class RemoveLicense extends OvLicJPanel
 
 	    this.setLayout(null);
 
-	    jLabel2.setText(rb.getString("Select_the_license(s)_to_be_removed_from_the_license_file"));
+	    jLabelInstructions.setText(rb.getString("Select_the_license(s)_to_be_removed_from_the_license_file"));
 
-		jLabel2.setBounds(new Rectangle(24, 46, 370, 23));
+		jLabelInstructions.setBounds(new Rectangle(24, 46, 370, 23));
 
 		paintData(argAutopassGroup);
 
-		jCheckBox1.setBackground(Color.white);
+		jCheckBoxPermanent.setBackground(Color.white);
 
-		jCheckBox1.setToolTipText("");
+		jCheckBoxPermanent.setToolTipText("");
 
-		jCheckBox1.setText(rb.getString("Remove_Licenses_permanently"));
+		jCheckBoxPermanent.setText(rb.getString("Remove_Licenses_permanently"));
 
-		jCheckBox1.setBounds(new Rectangle(23, 230, 300, 23));
+		jCheckBoxPermanent.setBounds(new Rectangle(23, 230, 300, 23));
 
-		jButton4.setText(rb.getString("Remove"));
+		jButtonRemove.setText(rb.getString("Remove"));
 
-	    jButton4.addActionListener(new ActionListener()
+	    jButtonRemove.addActionListener(new ActionListener()
 	    {
 		  public void actionPerformed(ActionEvent ae)
 		  {
@@ -173,17 +173,17 @@ public class RemoveLicense extends OvLicJPanel
 
 	    jPanel3.setBounds(new Rectangle(3, 417, 413, 38));
 
-	    jPanel3.add(jButton4, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+	    jPanel3.add(jButtonRemove, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 
 	    		GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
-	    this.add(jLabel1, null);
+	    this.add(jLabelTitle, null);
 
-	    this.add(jLabel2, null);
+	    this.add(jLabelInstructions, null);
 
 	    this.add(jScrollPane1, null);
 
-	    this.add(jCheckBox1, null);
+	    this.add(jCheckBoxPermanent, null);
 	    this.add(jPanel3, null);
 
 	    jScrollPane1.setBounds(new Rectangle(23, 80, 355, 134));
@@ -408,7 +408,7 @@ public class RemoveLicense extends OvLicJPanel
 
 			{
 
-				jButton4.setEnabled(false);
+				jButtonRemove.setEnabled(false);
 
 			}
 			for(int i = 0; i < intLicenseCount; i++)
@@ -439,7 +439,7 @@ public class RemoveLicense extends OvLicJPanel
 			objRequest.put("REMOVED_LICS", removedData);
 			// The confirm dialog appears only when the permanent box is checked and at least one
 			// row is selected; NO_BACKUP is added only after the user answers Yes.
-			if(jCheckBox1.isSelected() && index != 0)
+			if(jCheckBoxPermanent.isSelected() && index != 0)
 			{
 				int option = JOptionPane.showConfirmDialog(this,rb.getString("Are_you_sure_that_you_want_to_permanently_remove_all_selected_license(s)?"),rb.getString("Choose_option"),JOptionPane.YES_NO_OPTION);
 

@@ -49,7 +49,7 @@ public class ReportLicense extends OvLicJPanel {
 	/**
 	 * Title label and the "Include invalid licenses" check box.
 	 */
-	OvLicJLabel jLabel1 = new OvLicJLabel();
+	OvLicJLabel jLabelTitle = new OvLicJLabel();
 	OvLicJCheckBox jChkBoxInvalid = new OvLicJCheckBox();
 
 	/**
@@ -95,9 +95,9 @@ public class ReportLicense extends OvLicJPanel {
 	private int arrNoRows = 6;
 	private int arrNoColumns = 9;
 
-	OvLicJLabel jLabel4 = new OvLicJLabel();
+	OvLicJLabel jLabelColorRed = new OvLicJLabel();
 	OvLicJLabel jLabel6 = new OvLicJLabel();
-	OvLicJLabel jLabel5 = new OvLicJLabel();
+	OvLicJLabel jLabelInvalidLicenses = new OvLicJLabel();
 	OvLicJLabel jLabel7 = new OvLicJLabel();
 	OvLicJLabel jLabelNoLicenses = new OvLicJLabel();
 
@@ -139,9 +139,9 @@ public class ReportLicense extends OvLicJPanel {
 		// bundle set when the class was loaded.
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
-		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 12));
-		jLabel1.setText(rb.getString("Report_License_Key"));
-		jLabel1.setBounds(new Rectangle(29, 19, 160, 19));
+		jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
+		jLabelTitle.setText(rb.getString("Report_License_Key"));
+		jLabelTitle.setBounds(new Rectangle(29, 19, 160, 19));
 		this.setBackground(Color.white);
 		this.setAlignmentY((float) 0.5);
 		this.setDebugGraphicsOptions(0);
@@ -174,16 +174,16 @@ public class ReportLicense extends OvLicJPanel {
 		jPanel2.setBounds(new Rectangle(27, 61, 204, 44));
 		jPanel2.setLayout(gridLayout1);
 
-		jLabel4.setBackground(Color.red);
-		jLabel4.setOpaque(true);
-		jLabel4.setText("");
-		jLabel4.setBounds(new Rectangle(26, 315, 15, 15));
-		jLabel5.setBounds(new Rectangle(55, 315, 120, 19));
-		jLabel5.setText(rb.getString("Invalid_Licenses"));
+		jLabelColorRed.setBackground(Color.red);
+		jLabelColorRed.setOpaque(true);
+		jLabelColorRed.setText("");
+		jLabelColorRed.setBounds(new Rectangle(26, 315, 15, 15));
+		jLabelInvalidLicenses.setBounds(new Rectangle(55, 315, 120, 19));
+		jLabelInvalidLicenses.setText(rb.getString("Invalid_Licenses"));
 
 		this.add(jChkBoxInvalid, null);
-		this.add(jLabel4, null);
-		this.add(jLabel5, null);
+		this.add(jLabelColorRed, null);
+		this.add(jLabelInvalidLicenses, null);
 		this.add(jLabel7, null);
 		this.add(jLabel6, null);
 
@@ -217,7 +217,7 @@ public class ReportLicense extends OvLicJPanel {
 			jScrollPane1.setVisible(false);
 			jPanelNoLicenses.setVisible(true);
 		}
-		this.add(jLabel1, null);
+		this.add(jLabelTitle, null);
 		jChkBoxInvalid.requestFocus();
 
 	}
