@@ -169,7 +169,7 @@ public class Confirmation extends OvLicJPanel
         }
         data = Arrays.copyOf(data, itable_length);
       }
-      int screenID = 26;
+      int screenID = ScreenFactory.RET_CONFIRMATION_SCR;
 
       jTableModel = new OvLicJTableModel (data, columnNames,screenID);
 
@@ -362,9 +362,9 @@ public class Confirmation extends OvLicJPanel
 
    requestObj = new Request();
 
-   requestObj.setCurrentScrID(26);
+   requestObj.setCurrentScrID(ScreenFactory.RET_CONFIRMATION_SCR);
 
-   requestObj.setNextScrID(1);
+   requestObj.setNextScrID(ScreenFactory.RET_INSTALL_LICENSE_KEY);
   }
 
    /** This method processes the server request

@@ -41,17 +41,17 @@ public class CustomTableCellRenderer extends DefaultTableCellRenderer{
         Component c =  super.getTableCellRendererComponent (table, value, isSelected, hasFocus, row, column);
 
         //Expired passwords and passwords Selected in NonInstall configuartion 
-        if (arrColor [row] == 111 || arrColor [row] == 114) {
+        if (arrColor [row] == EXPIRED_PWDS || arrColor [row] == SEL_NON_INSTALLED_PWDS) {
             c.setForeground(Color.red);
         }
 
         //Non Selected and Non Expired passwords
-        if (arrColor [row] == 112  || arrColor [row] == 115 ) {
+        if (arrColor [row] == NON_EXPIRED_PWDS  || arrColor [row] == NON_SELECTED_PWDS ) {
             c.setForeground(Color.black);
         }
 
         //Selected in installed configuration
-        if (arrColor [row] == 113 ) {
+        if (arrColor [row] == SEL_INSTALLED_PWDS ) {
             // Brighter then darker yields a shade close to, but not exactly, pure green.
             c.setForeground(Color.green.brighter().darker());
         }

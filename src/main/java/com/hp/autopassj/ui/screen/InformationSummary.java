@@ -185,7 +185,7 @@ public class InformationSummary extends OvLicJPanel {
 		data = Arrays.copyOf(data, itable_lenght);
 	    }				
 
-	    int screenID = 25;
+	    int screenID = ScreenFactory.RET_INFORMATION_SUMMARY_SCR;
 	    jTableModel = new OvLicJTableModel(data,columnNames,screenID);
 	    jTable1 = new OvLicJTable(jTableModel);
 	    jTable1.getColumnModel().getColumn(0).setPreferredWidth(60);
@@ -329,7 +329,7 @@ public class InformationSummary extends OvLicJPanel {
 	// USER_INFO is taken from requestObj, filled by populateData. If it were absent, the setters
 	// below would throw.
 	Customer objCustomer = (Customer)(Customer)requestObj.get("USER_INFO");
-	requestObj.setCurrentScrID(25);
+	requestObj.setCurrentScrID(ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
 	String strPDFPath = getClientStub().getPDFilePath();
 	ProductDefinition objPDF = getProductDefinition(strPDFPath);
 	requestObj.put("PD_FILE",objPDF);
@@ -340,11 +340,11 @@ public class InformationSummary extends OvLicJPanel {
 	    LOG.debug(strErrorSource,"storeRequestInfo() :: Internet Connection");
 	    objCustomer.setEmail((((Customer)(Customer)this.getResponse().get("USER_VALIDATE")).getEmail()));
 	    objCustomer.setPassword((((Customer)(Customer)this.getResponse().get("USER_VALIDATE")).getPassword()));
-	    requestObj.setNextScrID(26);
+	    requestObj.setNextScrID(ScreenFactory.RET_CONFIRMATION_SCR);
 	    requestObj.setRequestID(106);
 	}else {
 	    LOG.debug(strErrorSource,"storeRequestInfo() :: No Internet Connection");
-	    requestObj.setNextScrID(27);
+	    requestObj.setNextScrID(ScreenFactory.RET_PASSWORD_CENTER_INFORMATION);
 	}
 	// This puts back the same customer object, now carrying the credentials when online.
 	requestObj.put("USER_INFO",objCustomer);
@@ -400,8 +400,8 @@ public class InformationSummary extends OvLicJPanel {
      * Back always goes from screen 25 to 24 at the client. Any error gives false.
      */
     public boolean processRequestBack(String argAutopassGroupName){
-	requestObj.setCurrentScrID(25);
-	requestObj.setNextScrID(24);
+	requestObj.setCurrentScrID(ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
+	requestObj.setNextScrID(ScreenFactory.RET_LICENSE_OWNER_INFO_SCR);
 	try{
 	    getClientStub().processRequestAtClient(requestObj,argAutopassGroupName);
 	}catch (Exception e){return false;}

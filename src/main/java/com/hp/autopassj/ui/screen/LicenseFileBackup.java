@@ -225,7 +225,7 @@ public class LicenseFileBackup extends OvLicJPanel  {
 
         // Screen ID 6 and request ID 114 tell the client stub which operation to run. The request
         // must carry these IDs together with "PDFPATH" before it is processed.
-        objRequest.setCurrentScrID(6);
+        objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_BACKUP);
         objRequest.setRequestID(114);
         Response res = new Response();
 

@@ -213,7 +213,7 @@ public class OvLicJToolBar extends JMenuBar {
                     Request objRequest = new Request();             
                         Response res = new Response();
 
-                        objRequest.setCurrentScrID(11);
+                        objRequest.setCurrentScrID(ScreenFactory.RET_PROXY_SCREEN);
             objRequest.setRequestID(3);
                         try {
                 res = clientstub.processRequest(objRequest, argAutopassGroup);

@@ -67,7 +67,7 @@ public class OvLicJTree extends JTree {
         
         if(!disableOtherNodes)
          {
-	    	if (nodeToBeSelected == 101) { 
+	    	if (nodeToBeSelected == ScreenFactory.RET_OEM_FLAG) { 
 	    		root = ProcessNodes(nodes_OEM);
 	        }
 	    	else {
@@ -148,28 +148,28 @@ public class OvLicJTree extends JTree {
        
 	   // The ifs are not else-chained. Each id matches at most one of them, so the order does not
 	   // matter.
-	   if (nodeToBeSelected == 101 || nodeToBeSelected == 3) { 
+	   if (nodeToBeSelected == ScreenFactory.RET_OEM_FLAG || nodeToBeSelected == ScreenFactory.RET_LICENSE_FROM_FILE) { 
 	   nodeName = rb.getString("Install/Restore_License_Key_from_file");
        }
-        if (nodeToBeSelected == 5) { 
+        if (nodeToBeSelected == ScreenFactory.RET_REPORT_LIC) { 
         	nodeName = rb.getString("Report_License_Key");
         }
-        if (nodeToBeSelected == 6) {
+        if (nodeToBeSelected == ScreenFactory.RET_LICENSE_BACKUP) {
         	nodeName = rb.getString("Backup_License_File");
         }
-        if (nodeToBeSelected == 7) {
+        if (nodeToBeSelected == ScreenFactory.RET_REMOVE_LIC) {
         	nodeName = rb.getString("Remove_License_Key");
         }
-        if (nodeToBeSelected == 8) {
+        if (nodeToBeSelected == ScreenFactory.RET_RECOVER_LIC) {
         	nodeName = rb.getString("Recover_License_Key");
         }
-        if (nodeToBeSelected == 1 || nodeToBeSelected == 2 || nodeToBeSelected == 4) {
+        if (nodeToBeSelected == ScreenFactory.RET_INSTALL_LICENSE_KEY || nodeToBeSelected == ScreenFactory.RET_INET_ORD_VAL_SCR || nodeToBeSelected == ScreenFactory.RET_REQUEST_EMAIL) {
         	nodeName = rb.getString("Install_License_Key");
         }
        
        DefaultMutableTreeNode tempNode = new DefaultMutableTreeNode(nodeName);
        root.add(tempNode);       
-       if(nodeToBeSelected == 1 || nodeToBeSelected == 2 || nodeToBeSelected == 4)
+       if(nodeToBeSelected == ScreenFactory.RET_INSTALL_LICENSE_KEY || nodeToBeSelected == ScreenFactory.RET_INET_ORD_VAL_SCR || nodeToBeSelected == ScreenFactory.RET_REQUEST_EMAIL)
     	   addSubNodes(tempNode, argAutopassGroup);
        	
        return root;
@@ -203,10 +203,10 @@ public class OvLicJTree extends JTree {
 		
 	    if (disableOtherNodes)
 	    {
-	    	if( nodeToBeSelected==1 || nodeToBeSelected == 2 || nodeToBeSelected == 4)
+	    	if( nodeToBeSelected==ScreenFactory.RET_INSTALL_LICENSE_KEY || nodeToBeSelected == ScreenFactory.RET_INET_ORD_VAL_SCR || nodeToBeSelected == ScreenFactory.RET_REQUEST_EMAIL)
 		     {
 	    	    tree.expandRow(1);
-	    	    tree.setSelectionRow (nodeToBeSelected == 4 ? 1 : nodeToBeSelected);
+	    	    tree.setSelectionRow (nodeToBeSelected == ScreenFactory.RET_REQUEST_EMAIL ? 1 : nodeToBeSelected);
 			 }
 		     else 
 		     {
@@ -215,15 +215,15 @@ public class OvLicJTree extends JTree {
 	    }
 	    else
 	    {   
-            if(nodeToBeSelected == 1 || nodeToBeSelected == 2 || nodeToBeSelected == 3 || nodeToBeSelected == 4 || nodeToBeSelected == 101 )
+            if(nodeToBeSelected == ScreenFactory.RET_INSTALL_LICENSE_KEY || nodeToBeSelected == ScreenFactory.RET_INET_ORD_VAL_SCR || nodeToBeSelected == ScreenFactory.RET_LICENSE_FROM_FILE || nodeToBeSelected == ScreenFactory.RET_REQUEST_EMAIL || nodeToBeSelected == ScreenFactory.RET_OEM_FLAG )
 			     tree.expandRow(1);
 			// The OEM tree has no Retrieve child, so the from-file entry sits at row 2.
-			if (nodeToBeSelected == 101)
+			if (nodeToBeSelected == ScreenFactory.RET_OEM_FLAG)
 				tree.setSelectionRow(2);
 			else if (nodeToBeSelected > 4)
 				tree.setSelectionRow(nodeToBeSelected - 3);
 			else
-				tree.setSelectionRow (nodeToBeSelected == 4 ? 1 : nodeToBeSelected); 
+				tree.setSelectionRow (nodeToBeSelected == ScreenFactory.RET_REQUEST_EMAIL ? 1 : nodeToBeSelected); 
 	    }
 	    return tree;
 	}

@@ -36,13 +36,13 @@ public class OvLicJTreeActionListener {
 		{
 			OvLicJTreeActionListener.screenID = new Hashtable();
 		}
-		OvLicJTreeActionListener.screenID.put( rb.getString("Retrieve/Install_License_Key"), new Integer(2));
-		OvLicJTreeActionListener.screenID.put(rb.getString("Install/Restore_License_Key_from_file"), new Integer (3));
-		OvLicJTreeActionListener.screenID.put(rb.getString("Request_License_Key_through_Email/Fax"), new Integer(4));
-		OvLicJTreeActionListener.screenID.put(rb.getString("Recover_License_Key"), new Integer(8));
-		OvLicJTreeActionListener.screenID.put(rb.getString("Report_License_Key"), new Integer(5));
-		OvLicJTreeActionListener.screenID.put(rb.getString("Backup_License_File"), new Integer(6));
-		OvLicJTreeActionListener.screenID.put(rb.getString("Remove_License_Key"), new Integer(7));
+		OvLicJTreeActionListener.screenID.put( rb.getString("Retrieve/Install_License_Key"), new Integer(ScreenFactory.RET_INET_ORD_VAL_SCR));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Install/Restore_License_Key_from_file"), new Integer (ScreenFactory.RET_LICENSE_FROM_FILE));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Request_License_Key_through_Email/Fax"), new Integer(ScreenFactory.RET_REQUEST_EMAIL));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Recover_License_Key"), new Integer(ScreenFactory.RET_RECOVER_LIC));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Report_License_Key"), new Integer(ScreenFactory.RET_REPORT_LIC));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Backup_License_File"), new Integer(ScreenFactory.RET_LICENSE_BACKUP));
+		OvLicJTreeActionListener.screenID.put(rb.getString("Remove_License_Key"), new Integer(ScreenFactory.RET_REMOVE_LIC));
 	}
 	
 	public OvLicJTreeActionListener(final String argAutopassGroup)
@@ -80,7 +80,7 @@ public class OvLicJTreeActionListener {
 					else {
 					 scrID = (Integer)OvLicJTreeActionListener.screenID.get(screenName);
 	                // Screen 4 is also told there is no internet connection.
-	                if( scrID.intValue()== 4)
+	                if( scrID.intValue()== ScreenFactory.RET_REQUEST_EMAIL)
 	                  res.put("NO_INTERNET_CONNECTION","true");                              
 					// The frame is looked up through the group stored at construction, while the
 					// paint itself uses the group passed to AddSelectionListener. Failures while

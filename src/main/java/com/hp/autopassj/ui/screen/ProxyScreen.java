@@ -195,7 +195,7 @@ public class ProxyScreen extends JDialog{
           public void actionPerformed (ActionEvent e) {
 				Request objRequest=new Request();
 
-				objRequest.setCurrentScrID(11);
+				objRequest.setCurrentScrID(ScreenFactory.RET_PROXY_SCREEN);
 				objRequest.setRequestID(2);
 				String strProxyPort = "0";
 				// The == tests compare references, so a blank typed value usually reaches the else

@@ -180,7 +180,7 @@ public class RecoverLicense extends OvLicJPanel{
 		else
 		data[i][5] = "";
 	}
-	int screenID = 8;
+	int screenID = ScreenFactory.RET_RECOVER_LIC;
 	objTablModel = new OvLicJTableModel(data, columnNames,screenID);
 	// A new table replaces the field, so callers must place it in the view after this runs.
 	jTableRecover = new OvLicJTable(objTablModel);
@@ -238,7 +238,7 @@ public class RecoverLicense extends OvLicJPanel{
   public Response processAction(boolean isInitial,final String argAutopassGroup) {
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
         objRequest = new Request();
-  		objRequest.setCurrentScrID(8);
+  		objRequest.setCurrentScrID(ScreenFactory.RET_RECOVER_LIC);
         String strPDFPath = getClientStub().getPDFilePath();
 		objRequest.put("PDFPATH",strPDFPath);
         objRequest.setRequestID(109);
@@ -254,7 +254,7 @@ public class RecoverLicense extends OvLicJPanel{
         	}
   	    	objRequest.put("RECOVERED_LICS",recoveredData);
     	    objRequest.put("OLD_PWD_LIST",arlStrLics);
-        	objRequest.setNextScrID(8);
+        	objRequest.setNextScrID(ScreenFactory.RET_RECOVER_LIC);
         }
         else{
     	    // The initial call asks for the list, and the reply is painted at once.
@@ -283,7 +283,7 @@ public class RecoverLicense extends OvLicJPanel{
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 		Request objRequest = new Request();
 		Response res;
-		objRequest.setCurrentScrID(3);
+		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		objRequest.setRequestID(113);
 		objRequest.put("LIC_FILE_PATH", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getLicenseFile());
 		objRequest.setNextScrID(0);

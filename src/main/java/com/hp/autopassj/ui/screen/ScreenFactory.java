@@ -82,7 +82,7 @@ public class ScreenFactory
 
 			if(!hsScreenList.containsKey(objScrID))
 			{
-				throw new AutopassJException(5987,"Screen Id Not Found in ScreenFactory");
+				throw new AutopassJException(OvLicErrorMsg.ERR_CRT_SCR,"Screen Id Not Found in ScreenFactory");
 			}
 
 			String strTemp = (String)hsScreenList.get(objScrID);
@@ -107,7 +107,7 @@ public class ScreenFactory
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			throw new AutopassJException(5987,"Screen Id Not Found in ScreenFactory");
+			throw new AutopassJException(OvLicErrorMsg.ERR_CRT_SCR,"Screen Id Not Found in ScreenFactory");
 		}
 	}
 }
