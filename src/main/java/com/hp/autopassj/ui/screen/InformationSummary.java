@@ -112,7 +112,7 @@ public class InformationSummary extends OvLicJPanel {
 	Response response = getResponse();
 	Machine mach = (Machine)response.get("LIC_SYSTEM");
 	Customer cust=(Customer)response.get("USER_INFO");
-	String strSelectedNodeLockValue = (String)mach.getPrimaryIPAddress();
+	String strSelectedNodeLockValue = mach.getPrimaryIPAddress();
 	ArrayList arlProducts=new ArrayList();
 	Product product = new Product();
 	
@@ -271,7 +271,7 @@ public class InformationSummary extends OvLicJPanel {
 	String strPDFPath = getClientStub().getPDFilePath();
 	ProductDefinition objPDF = getProductDefinition(strPDFPath);
 	// node type "4" with a device ID: show the device ID instead of IP address and host name
-	if(((String)objPDF.getNodeType().get(0)).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
+	if(objPDF.getNodeType().get(0).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
 	    jLabel1.setVisible(false);
 	    jLabel2.setVisible(false);
 	    jTextField1.setVisible(false);
@@ -297,7 +297,7 @@ public class InformationSummary extends OvLicJPanel {
 	add(jPanel1, null);
 	// This must test the same condition as the one above. Otherwise the visible fields and the
 	// fields added to jPanel1 would disagree.
-	if(((String)objPDF.getNodeType().get(0)).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
+	if(objPDF.getNodeType().get(0).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
 	    jPanel1.add(jLabelDeviceID, null);
 	    jPanel1.add(jTextFieldDeviceID, null);
 	}else{	
@@ -328,7 +328,7 @@ public class InformationSummary extends OvLicJPanel {
 	LOG.debug(strErrorSource,"storeRequestInfo() :: Entered");
 	// USER_INFO is taken from requestObj, filled by populateData. If it were absent, the setters
 	// below would throw.
-	Customer objCustomer = (Customer)(Customer)requestObj.get("USER_INFO");
+	Customer objCustomer = (Customer)requestObj.get("USER_INFO");
 	requestObj.setCurrentScrID(ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
 	String strPDFPath = getClientStub().getPDFilePath();
 	ProductDefinition objPDF = getProductDefinition(strPDFPath);
@@ -338,8 +338,8 @@ public class InformationSummary extends OvLicJPanel {
 	// next with no request ID set.
 	if(!requestObj.containsKey("NO_INTERNET_CONNECTION")){
 	    LOG.debug(strErrorSource,"storeRequestInfo() :: Internet Connection");
-	    objCustomer.setEmail((((Customer)(Customer)this.getResponse().get("USER_VALIDATE")).getEmail()));
-	    objCustomer.setPassword((((Customer)(Customer)this.getResponse().get("USER_VALIDATE")).getPassword()));
+	    objCustomer.setEmail((((Customer)this.getResponse().get("USER_VALIDATE")).getEmail()));
+	    objCustomer.setPassword((((Customer)this.getResponse().get("USER_VALIDATE")).getPassword()));
 	    requestObj.setNextScrID(ScreenFactory.RET_CONFIRMATION_SCR);
 	    requestObj.setRequestID(106);
 	}else {

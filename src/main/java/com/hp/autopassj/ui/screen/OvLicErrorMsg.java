@@ -217,10 +217,8 @@ public class OvLicErrorMsg {
         // Error Messages are loaded from the table into the Hashtable.
         loadErrorsTable(argAutopassGroup);
         // The Error-Code is converted to Integer and stored.
-        Integer objCode = new Integer(intErrCode);
-
         // The code is kept boxed so toString can use it directly as the table key.
-        this.intErrCode = objCode;
+        this.intErrCode = new Integer(intErrCode);
         this.strAuxMessage = strAuxMessage;
         this.strErrSorce = strErrSorce;
     }

@@ -91,15 +91,10 @@ public class ScreenFactory
 			Class clsScren = Class.forName(strClassName);
 
 			Constructor[] cons = clsScren.getConstructors();
-			Object[] initargs = new Object[1];
-			initargs[0] = res;
 			OvLicJPanel objScreen = null;
 			// Only the first public constructor is used, and it is called with a Response and a
 			// group name, so every listed screen class needs exactly that constructor first.
 			objScreen = (OvLicJPanel)cons[0].newInstance(res, argAutopassGroup);
-
-
-			OvLicJPanel panel = objScreen;
 
 			OvLicJPanel.setClientStub(objClientStub);
 			return objScreen;
