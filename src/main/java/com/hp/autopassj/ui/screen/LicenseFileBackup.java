@@ -36,14 +36,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class LicenseFileBackup extends OvLicJPanel  {
-        OvLicJLabel jLabel1 = new OvLicJLabel();
+        OvLicJLabel jLabelTitle = new OvLicJLabel();
         OvLicJTextArea jTextLocation = new OvLicJTextArea();
         OvLicJTextField jtxtPath = new OvLicJTextField();
         OvLicJButton jbtnBackup = new OvLicJButton();
 
         OvLicJButton jbtnBrowse = new OvLicJButton();
-        JPanel jPanel3 = new JPanel();
-        JPanel jPanel1 = new JPanel();
+        JPanel jPanelButtons = new JPanel();
+        JPanel jPanelLocation = new JPanel();
         String strFilePath = new String();
         private static ResourceBundle rb = ResourceBundle.
           getBundle("Locale_resource", DefaultValues.DEFAULT_AUTOPASSJ_LOCALE);
@@ -80,9 +80,9 @@ public class LicenseFileBackup extends OvLicJPanel  {
         // rb.getString.
         rb = ResourceBundle.getBundle("Locale_resource",
                 ConfigurationManager.getConfiguration(autopassConfigGroup).getConfigurationManager().getUserLocale());
-        jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
-        jLabel1.setText(rb.getString("Backup_License_File"));
-        jLabel1.setBounds(new Rectangle(25, 20, 210, 18));
+        jLabelTitle.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
+        jLabelTitle.setText(rb.getString("Backup_License_File"));
+        jLabelTitle.setBounds(new Rectangle(25, 20, 210, 18));
         this.setBackground(Color.white);
         this.setMaximumSize(new Dimension(416, 480));
         this.setMinimumSize(new Dimension(416, 480));
@@ -115,26 +115,26 @@ public class LicenseFileBackup extends OvLicJPanel  {
                backupLicFile(autopassConfigGroup);
             }
         });
-        jPanel3.setBackground(Color.white);
-        jPanel3.setMaximumSize(new Dimension(410, 30));
-        jPanel3.setMinimumSize(new Dimension(410, 30));
-        jPanel3.setPreferredSize(new Dimension(410, 30));
-        jPanel3.setToolTipText("");
-        jPanel3.setBounds(new Rectangle(1, 415, 413, 34));
-        jPanel1.setBackground(Color.white);
-        jPanel1.setBorder(BorderFactory.createEtchedBorder());
-        jPanel1.setBounds(new Rectangle(25, 58, 361, 80));
-        jPanel1.setLayout(null);
-        this.add(jLabel1, null);
-        this.add(jPanel3, null);
-        this.add(jPanel1, null);
-        jPanel1.add(jTextLocation, null);
-        jPanel1.add(jtxtPath, null);
-        jPanel1.add(jbtnBrowse, null);
-        // The GridBagConstraints object is passed as a constraint, but jPanel3 keeps its default
+        jPanelButtons.setBackground(Color.white);
+        jPanelButtons.setMaximumSize(new Dimension(410, 30));
+        jPanelButtons.setMinimumSize(new Dimension(410, 30));
+        jPanelButtons.setPreferredSize(new Dimension(410, 30));
+        jPanelButtons.setToolTipText("");
+        jPanelButtons.setBounds(new Rectangle(1, 415, 413, 34));
+        jPanelLocation.setBackground(Color.white);
+        jPanelLocation.setBorder(BorderFactory.createEtchedBorder());
+        jPanelLocation.setBounds(new Rectangle(25, 58, 361, 80));
+        jPanelLocation.setLayout(null);
+        this.add(jLabelTitle, null);
+        this.add(jPanelButtons, null);
+        this.add(jPanelLocation, null);
+        jPanelLocation.add(jTextLocation, null);
+        jPanelLocation.add(jtxtPath, null);
+        jPanelLocation.add(jbtnBrowse, null);
+        // The GridBagConstraints object is passed as a constraint, but jPanelButtons keeps its default
         // layout. The button's placement therefore comes from that layout rather than from these
         // constraints.
-        jPanel3.add(jbtnBackup,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+        jPanelButtons.add(jbtnBackup,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.NONE,
             new Insets(0, 0, 0, 0), 0, 0));
     }

@@ -37,19 +37,19 @@ import javax.swing.JTextField;
  */
 public class ProxyScreen extends JDialog{
 	
-	JPanel jPanel1 = new JPanel();
-    JLabel jLabel1 = new JLabel();
-	JLabel jLabel2 = new JLabel();
-	JLabel jLabel3 = new JLabel();
-	JTextField jTextField1 = new JTextField();
-	JTextField jTextField2 = new JTextField();
-    OvLicJTextArea jTextArea1 = new OvLicJTextArea();
-    JButton jButton1 = new JButton();
-    JButton jButton2 = new JButton();
+	JPanel jPanelProxy = new JPanel();
+    JLabel jLabelTitle = new JLabel();
+	JLabel jLabelHostName = new JLabel();
+	JLabel jLabelPort = new JLabel();
+	JTextField jTextFieldHostName = new JTextField();
+	JTextField jTextFieldPort = new JTextField();
+    OvLicJTextArea jTextAreaCacheNote = new OvLicJTextArea();
+    JButton jButtonSave = new JButton();
+    JButton jButtonCancel = new JButton();
 	ClientStub clientstub;
 	Response res;
 	HttpProxy proxyobj;
-    JCheckBox jCheckBox1 = new JCheckBox();
+    JCheckBox jCheckBoxDisableProxy = new JCheckBox();
     private static ResourceBundle rb = ResourceBundle.getBundle("Locale_resource", DefaultValues.DEFAULT_AUTOPASSJ_LOCALE );
     public static HelpBroker hb;
 
@@ -83,9 +83,9 @@ public class ProxyScreen extends JDialog{
 			jbInit(argAutopassGroup);
 			hb = hs.createHelpBroker();
 			hb.enableHelpKey(getRootPane(), "proxy_configuration_help", hs);
-			CSH.setHelpIDString(jTextField1, "Textbox_hostname");
-			CSH.setHelpIDString(jTextField2, "Textbox_port");
-			CSH.setHelpIDString(jCheckBox1, "Checkbox_proxy_setting");
+			CSH.setHelpIDString(jTextFieldHostName, "Textbox_hostname");
+			CSH.setHelpIDString(jTextFieldPort, "Textbox_port");
+			CSH.setHelpIDString(jCheckBoxDisableProxy, "Checkbox_proxy_setting");
 		}
         catch(Exception e) {
             e.printStackTrace();
@@ -110,8 +110,8 @@ public class ProxyScreen extends JDialog{
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 		// This runs before the port field is filled from the proxy object, so the "0" is
 		// overwritten a few lines later.
-		if (jTextField2.getText().trim()==null | jTextField2.getText().trim()=="") {
-			jTextField2.setText("0");
+		if (jTextFieldPort.getText().trim()==null | jTextFieldPort.getText().trim()=="") {
+			jTextFieldPort.setText("0");
 		}
 	
 		proxyobj=(HttpProxy)res.get("PROXY");
@@ -125,69 +125,69 @@ public class ProxyScreen extends JDialog{
 			strproxyport=""+proxyobj.getPort();
 			proxyreqd=""+proxyobj.getProxyReqd();
 		}
-		jPanel1.setBackground(Color.white);
-		jPanel1.setLayout(null);
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 13));
-        jLabel1.setText(rb.getString("Proxy_Settings"));
-        jLabel1.setBounds(new Rectangle(100, 3, 101, 18));
+		jPanelProxy.setBackground(Color.white);
+		jPanelProxy.setLayout(null);
+        jLabelTitle.setFont(new java.awt.Font("Dialog", 1, 13));
+        jLabelTitle.setText(rb.getString("Proxy_Settings"));
+        jLabelTitle.setBounds(new Rectangle(100, 3, 101, 18));
 		
-		jCheckBox1.setBackground(Color.white);
-		jCheckBox1.setFont(new java.awt.Font("Dialog", 0, 12));
-		jCheckBox1.setText(rb.getString("Disable_proxy_connection"));
-		jCheckBox1.setBounds(new Rectangle(13,21, 195,25));
+		jCheckBoxDisableProxy.setBackground(Color.white);
+		jCheckBoxDisableProxy.setFont(new java.awt.Font("Dialog", 0, 12));
+		jCheckBoxDisableProxy.setText(rb.getString("Disable_proxy_connection"));
+		jCheckBoxDisableProxy.setBounds(new Rectangle(13,21, 195,25));
 
-		jTextArea1.setBackground(Color.white);
-		jTextArea1.setTabSize(8);
-		jTextArea1.setBounds(new Rectangle(11,87, 370, 51));
-        jLabel2.setFont(new java.awt.Font("Dialog", 0, 12));
-        jLabel2.setBounds(new Rectangle(17,47,160,16));
-        jLabel3.setFont(new java.awt.Font("Dialog", 0, 12));
-        jLabel3.setBounds(new Rectangle(17, 68, 96, 16));
-        jButton2.setBounds(new Rectangle(213, 140, 100, 25));
-        jButton1.setBounds(new Rectangle(83, 140, 90, 25));
-        jTextField2.setBounds(new Rectangle(206, 66, 159, 21));
-        jTextField1.setBounds(new Rectangle(206, 44, 160, 21));
-        jPanel1.add(jLabel1, null);
-        jLabel2.setText(rb.getString("Host_name_or_IP_Address"));
-        jLabel3.setText(rb.getString("Port_Number"));
-		jTextField1.setText(proxyname);
-		jTextField2.setText(strproxyport);	
+		jTextAreaCacheNote.setBackground(Color.white);
+		jTextAreaCacheNote.setTabSize(8);
+		jTextAreaCacheNote.setBounds(new Rectangle(11,87, 370, 51));
+        jLabelHostName.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabelHostName.setBounds(new Rectangle(17,47,160,16));
+        jLabelPort.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabelPort.setBounds(new Rectangle(17, 68, 96, 16));
+        jButtonCancel.setBounds(new Rectangle(213, 140, 100, 25));
+        jButtonSave.setBounds(new Rectangle(83, 140, 90, 25));
+        jTextFieldPort.setBounds(new Rectangle(206, 66, 159, 21));
+        jTextFieldHostName.setBounds(new Rectangle(206, 44, 160, 21));
+        jPanelProxy.add(jLabelTitle, null);
+        jLabelHostName.setText(rb.getString("Host_name_or_IP_Address"));
+        jLabelPort.setText(rb.getString("Port_Number"));
+		jTextFieldHostName.setText(proxyname);
+		jTextFieldPort.setText(strproxyport);	
 	
 		// A selected checkbox means the proxy is required, even though the label reads as
 		// disabling it.
 		if(proxyreqd.equalsIgnoreCase("true")){
-			jCheckBox1.setSelected(true);
+			jCheckBoxDisableProxy.setSelected(true);
 		}
 		else{
-			jCheckBox1.setSelected(false);
+			jCheckBoxDisableProxy.setSelected(false);
 		}
 		// Field state must follow the checkbox once at start, because the listener only reacts to
 		// later clicks.
 		disableProxyFileds();
-		CheckBoxActionListener(jCheckBox1);
-		jTextArea1.setOpaque(true);
-        jTextArea1.setEditable(false);
-        jTextArea1.setEnabled(false);
-        jTextArea1.setPreferredSize(new Dimension(400, 48));
-        jTextArea1.setText(rb.getString("This_information_will_be_cached_in_the_system_and_will_be_used_in_any_further_transaction_for_retrieving_licenses_through_web."));
-        jTextArea1.setLineWrap(true);
-        jButton1.setPreferredSize(new Dimension(90, 30));
-        jButton1.setText(rb.getString("Save"));
-		SaveActionListener(jButton1,argAutopassGroup);
-        jButton2.setPreferredSize(new Dimension(90, 30));
-        jButton2.setText(rb.getString("Cancel"));
-        CancelActionListener(jButton2);
-        jPanel1.add(jTextArea1, null);
-		jPanel1.add(jCheckBox1, null);
-        jPanel1.add(jLabel2, null);
-        jPanel1.add(jLabel3, null);
-        jPanel1.add(jTextField2, null);
-        jPanel1.add(jTextField1, null);
-        jPanel1.add(jButton1, null);
-        jPanel1.add(jButton2, null);
-		getContentPane().add(jPanel1,BorderLayout.CENTER);
+		CheckBoxActionListener(jCheckBoxDisableProxy);
+		jTextAreaCacheNote.setOpaque(true);
+        jTextAreaCacheNote.setEditable(false);
+        jTextAreaCacheNote.setEnabled(false);
+        jTextAreaCacheNote.setPreferredSize(new Dimension(400, 48));
+        jTextAreaCacheNote.setText(rb.getString("This_information_will_be_cached_in_the_system_and_will_be_used_in_any_further_transaction_for_retrieving_licenses_through_web."));
+        jTextAreaCacheNote.setLineWrap(true);
+        jButtonSave.setPreferredSize(new Dimension(90, 30));
+        jButtonSave.setText(rb.getString("Save"));
+		SaveActionListener(jButtonSave,argAutopassGroup);
+        jButtonCancel.setPreferredSize(new Dimension(90, 30));
+        jButtonCancel.setText(rb.getString("Cancel"));
+        CancelActionListener(jButtonCancel);
+        jPanelProxy.add(jTextAreaCacheNote, null);
+		jPanelProxy.add(jCheckBoxDisableProxy, null);
+        jPanelProxy.add(jLabelHostName, null);
+        jPanelProxy.add(jLabelPort, null);
+        jPanelProxy.add(jTextFieldPort, null);
+        jPanelProxy.add(jTextFieldHostName, null);
+        jPanelProxy.add(jButtonSave, null);
+        jPanelProxy.add(jButtonCancel, null);
+		getContentPane().add(jPanelProxy,BorderLayout.CENTER);
 		requestFocus();
-		jCheckBox1.requestFocus();
+		jCheckBoxDisableProxy.requestFocus();
     }
 	public void SaveActionListener(JButton button,final String argAutopassGroup) {
 			rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
@@ -200,31 +200,31 @@ public class ProxyScreen extends JDialog{
 				String strProxyPort = "0";
 				// The == tests compare references, so a blank typed value usually reaches the else
 				// branch and then fails to parse.
-				if(jTextField2.getText().trim() == null | jTextField2.getText() == "" | jTextField2.getText() == " ") {
+				if(jTextFieldPort.getText().trim() == null | jTextFieldPort.getText() == "" | jTextFieldPort.getText() == " ") {
 					strProxyPort = new String("0");
-					jTextField2.setText("0");
+					jTextFieldPort.setText("0");
 				}
 				else{
-					strProxyPort = jTextField2.getText().trim();
+					strProxyPort = jTextFieldPort.getText().trim();
 				}
-				if (jCheckBox1.isSelected()) {
+				if (jCheckBoxDisableProxy.isSelected()) {
 					// A port that is not a number is logged and saved as 0 rather than blocking
 					// the save.
 					try{
-						proxyobj = new HttpProxy(jTextField1.getText().trim(), Integer.parseInt(strProxyPort), "true");
+						proxyobj = new HttpProxy(jTextFieldHostName.getText().trim(), Integer.parseInt(strProxyPort), "true");
 					}catch(NumberFormatException excep)
 					{
 						LOG.debug(strErrorSource,"SaveActionListener() - "+ excep.getMessage());
-						proxyobj = new HttpProxy(jTextField1.getText().trim(), 0, "true");
+						proxyobj = new HttpProxy(jTextFieldHostName.getText().trim(), 0, "true");
 					}
 				}
 				else{
 					try{
-						proxyobj = new HttpProxy(jTextField1.getText().trim(), Integer.parseInt(strProxyPort), "false");
+						proxyobj = new HttpProxy(jTextFieldHostName.getText().trim(), Integer.parseInt(strProxyPort), "false");
 					}catch(NumberFormatException excep)
 					{
 						LOG.debug(strErrorSource,"SaveActionListener() - "+ excep.getMessage());
-						proxyobj = new HttpProxy(jTextField1.getText().trim(), 0, "false");
+						proxyobj = new HttpProxy(jTextFieldHostName.getText().trim(), 0, "false");
 					}				
 				}
 				objRequest.put("PROXY",proxyobj);
@@ -237,7 +237,7 @@ public class ProxyScreen extends JDialog{
 				LOG.debug(strErrorSource,"SaveActionListener() - "+ excep.getMessage());
 				// Every failure of the request is shown as a permissions error, whatever its
 				// cause.
-				JOptionPane.showMessageDialog(jButton1,(
+				JOptionPane.showMessageDialog(jButtonSave,(
 				rb.getString("Sorry,_you_do_not_have_sufficient_permissions_to_do_this_operation.")),
 				rb.getString("Error"),JOptionPane.ERROR_MESSAGE);
                 } 
@@ -259,18 +259,18 @@ public class ProxyScreen extends JDialog{
 	 * Host and port are locked while the checkbox is selected and editable otherwise.
 	 */
 	private void disableProxyFileds(){		
-		if (jCheckBox1.isSelected()){
-			jTextField1.setEnabled(false);
-			jTextField2.setEnabled(false);
-			jTextField1.setEditable(false);
-			jTextField2.setEditable(false);
+		if (jCheckBoxDisableProxy.isSelected()){
+			jTextFieldHostName.setEnabled(false);
+			jTextFieldPort.setEnabled(false);
+			jTextFieldHostName.setEditable(false);
+			jTextFieldPort.setEditable(false);
 	
 		}
 		else {
-			jTextField1.setEnabled(true);
-			jTextField2.setEnabled(true);
-			jTextField1.setEditable(true);
-			jTextField2.setEditable(true);
+			jTextFieldHostName.setEnabled(true);
+			jTextFieldPort.setEnabled(true);
+			jTextFieldHostName.setEditable(true);
+			jTextFieldPort.setEditable(true);
 		}
 	}
 

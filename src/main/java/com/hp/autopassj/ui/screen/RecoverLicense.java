@@ -39,12 +39,12 @@ import javax.swing.JScrollPane;
  * license file.
  */
 public class RecoverLicense extends OvLicJPanel{
-  OvLicJLabel jLabel2 = new OvLicJLabel();
-  OvLicJLabel jLabel1 = new OvLicJLabel();
-  OvLicJButton jButton4 = new OvLicJButton();
-  JScrollPane jScrollPane1 = new JScrollPane();
+  OvLicJLabel jLabelInstruction = new OvLicJLabel();
+  OvLicJLabel jLabelTitle = new OvLicJLabel();
+  OvLicJButton jButtonRecover = new OvLicJButton();
+  JScrollPane jScrollPaneRecover = new JScrollPane();
   OvLicJTable jTableRecover = new OvLicJTable();
-  JPanel jPanel3 = new JPanel();
+  JPanel jPanelButtons = new JPanel();
   private static OvLicJTableModel objTablModel;
   private Request objRequest;
   private Object data[][];
@@ -73,20 +73,20 @@ public class RecoverLicense extends OvLicJPanel{
   
   void jbInit(final String argAutopassGroup) throws Exception {
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
-			jLabel1.setText(rb.getString("Recover_License_Key"));
-			jLabel1.setBounds(new Rectangle(24, 15, 218, 21));
-			jLabel1.setFont(new java.awt.Font("SansSerif", 1, 12));
+			jLabelTitle.setText(rb.getString("Recover_License_Key"));
+			jLabelTitle.setBounds(new Rectangle(24, 15, 218, 21));
+			jLabelTitle.setFont(new java.awt.Font("SansSerif", 1, 12));
 
-			jLabel2.setText(rb.getString("Select_the_removed_license(s)_to_add_it_back_to_the_license_file"));
-			jLabel2.setBounds(new Rectangle(18, 49, 385, 23));
+			jLabelInstruction.setText(rb.getString("Select_the_removed_license(s)_to_add_it_back_to_the_license_file"));
+			jLabelInstruction.setBounds(new Rectangle(18, 49, 385, 23));
 			this.setBackground(Color.white);
 			this.setMaximumSize(new Dimension(416, 480));
 			this.setMinimumSize(new Dimension(416, 480));
 			this.setPreferredSize(new Dimension(416, 480));
 			this.setLayout(null);
 
-		jButton4.setText(rb.getString("Recover"));
-        jButton4.addActionListener(new ActionListener()
+		jButtonRecover.setText(rb.getString("Recover"));
+        jButtonRecover.addActionListener(new ActionListener()
          {
           public void actionPerformed (ActionEvent ae)
             {
@@ -101,22 +101,22 @@ public class RecoverLicense extends OvLicJPanel{
    	  // paintData builds a new table, so it must run before the scroll pane is given the table as
    	  // its view.
    	  paintData(argAutopassGroup);
-	  jPanel3.setBackground(Color.white);
-		jPanel3.setMaximumSize(new Dimension(410, 30));
-		jPanel3.setMinimumSize(new Dimension(410, 30));
-		jPanel3.setPreferredSize(new Dimension(410, 30));
-		jPanel3.setToolTipText("");
-		jPanel3.setBounds(new Rectangle(4, 417, 413, 38));
-		this.add(jLabel1, null);
-		this.add(jLabel2, null);
-		jPanel3.add(jButton4, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+	  jPanelButtons.setBackground(Color.white);
+		jPanelButtons.setMaximumSize(new Dimension(410, 30));
+		jPanelButtons.setMinimumSize(new Dimension(410, 30));
+		jPanelButtons.setPreferredSize(new Dimension(410, 30));
+		jPanelButtons.setToolTipText("");
+		jPanelButtons.setBounds(new Rectangle(4, 417, 413, 38));
+		this.add(jLabelTitle, null);
+		this.add(jLabelInstruction, null);
+		jPanelButtons.add(jButtonRecover, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,10, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-	    jScrollPane1.setBounds(new Rectangle(20, 82, 355, 134));
-		jScrollPane1.getViewport().setBackground(Color.white);
-		jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
-        jScrollPane1.setViewportView(jTableRecover);
-		this.add(jScrollPane1, null);
-		this.add(jPanel3, null);
+	    jScrollPaneRecover.setBounds(new Rectangle(20, 82, 355, 134));
+		jScrollPaneRecover.getViewport().setBackground(Color.white);
+		jScrollPaneRecover.setBorder(BorderFactory.createEtchedBorder());
+        jScrollPaneRecover.setViewportView(jTableRecover);
+		this.add(jScrollPaneRecover, null);
+		this.add(jPanelButtons, null);
   }
 
   public void paintData(final String argAutopassGroup) {
