@@ -51,13 +51,13 @@ public class Confirmation extends OvLicJPanel
 
   private OvLicJTableModel  jTableModel;
 
-  OvLicJTable jTable1;
+  OvLicJTable jTableProducts;
 
-  OvLicJLabel jLabel1 = new OvLicJLabel();
+  OvLicJLabel jLabelTitle = new OvLicJLabel();
 
-  OvLicJLabel jLabel2 = new OvLicJLabel();
+  OvLicJLabel jLabelCongratulations = new OvLicJLabel();
 
-  OvLicJTextArea jTextArea1 = new OvLicJTextArea();
+  OvLicJTextArea jTextAreaInstalled = new OvLicJTextArea();
 
   Border border1;
 
@@ -65,19 +65,19 @@ public class Confirmation extends OvLicJPanel
 
   TitledBorder titledBorder2;
 
-  OvLicJTextArea jTextArea2 = new OvLicJTextArea();
+  OvLicJTextArea jTextAreaConfirmationNote = new OvLicJTextArea();
 
-  OvLicJButton jButton4 = new OvLicJButton();
+  OvLicJButton jButtonBack = new OvLicJButton();
 
   /**
    * Static, so setfocusElem can reach it without an instance; each screen built puts its own Next
    * button here.
    */
-  public static OvLicJButton jButton5 = new OvLicJButton();
+  public static OvLicJButton jButtonNext = new OvLicJButton();
 
-  JPanel jPanel3 = new JPanel();
+  JPanel jPanelButtons = new JPanel();
 
-  JScrollPane jScrollPane1 = new JScrollPane();
+  JScrollPane jScrollPaneProducts = new JScrollPane();
 
 
 
@@ -90,7 +90,7 @@ public class Confirmation extends OvLicJPanel
     public static void setfocusElem()
    {
        LOG.debug (strErrorSource, "Confirmation :: setfocusElem :: Entered");
-       jButton5.requestFocus();
+       jButtonNext.requestFocus();
        LOG.debug (strErrorSource, "Confirmation :: setfocusElem :: Exit");
    }
 
@@ -173,10 +173,10 @@ public class Confirmation extends OvLicJPanel
 
       jTableModel = new OvLicJTableModel (data, columnNames,screenID);
 
-      jTable1 = new OvLicJTable(jTableModel);
+      jTableProducts = new OvLicJTable(jTableModel);
 
-      jTable1.getColumnModel().getColumn(0).setPreferredWidth(60);
-      jTable1.getColumnModel().getColumn(1).setPreferredWidth(intMaxLenDesc);
+      jTableProducts.getColumnModel().getColumn(0).setPreferredWidth(60);
+      jTableProducts.getColumnModel().getColumn(1).setPreferredWidth(intMaxLenDesc);
 
      }
      catch (java.lang.ArrayIndexOutOfBoundsException e)
@@ -211,13 +211,13 @@ public class Confirmation extends OvLicJPanel
 
   titledBorder1 = new TitledBorder(border1,rb.getString("Product_Details"),0,0,new Font("SansSerif", Font.PLAIN, 12));
 
-  jLabel1.setBackground(Color.white);
+  jLabelTitle.setBackground(Color.white);
 
-  jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
+  jLabelTitle.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
 
-  jLabel1.setText(rb.getString("Confirmation"));
+  jLabelTitle.setText(rb.getString("Confirmation"));
 
-  jLabel1.setBounds(new Rectangle(25, 20, 110, 18));
+  jLabelTitle.setBounds(new Rectangle(25, 20, 110, 18));
 
   setBackground(Color.white);
 
@@ -231,115 +231,115 @@ public class Confirmation extends OvLicJPanel
 
   setLayout(null);
 
-  jLabel2.setBackground(Color.white);
+  jLabelCongratulations.setBackground(Color.white);
 
-  jLabel2.setToolTipText("");
+  jLabelCongratulations.setToolTipText("");
 
-  jLabel2.setText(rb.getString("Congratulations!"));
+  jLabelCongratulations.setText(rb.getString("Congratulations!"));
 
-  jLabel2.setBounds(new Rectangle(27, 56, 120, 21));
+  jLabelCongratulations.setBounds(new Rectangle(27, 56, 120, 21));
 
-  jTextArea1.setMaximumSize(new Dimension(336, 34));
+  jTextAreaInstalled.setMaximumSize(new Dimension(336, 34));
 
-  jTextArea1.setMinimumSize(new Dimension(336, 34));
+  jTextAreaInstalled.setMinimumSize(new Dimension(336, 34));
 
-  jTextArea1.setPreferredSize(new Dimension(336, 34));
+  jTextAreaInstalled.setPreferredSize(new Dimension(336, 34));
 
-  jTextArea1.setRequestFocusEnabled(false);
+  jTextAreaInstalled.setRequestFocusEnabled(false);
 
-  jTextArea1.setEditable(false);
+  jTextAreaInstalled.setEditable(false);
 
-  jTextArea1.setEnabled(false);
+  jTextAreaInstalled.setEnabled(false);
 
-  jTextArea1.setText(rb.getString("The_license(s)_for_the_following_products_have_been_successfully_installed."));
+  jTextAreaInstalled.setText(rb.getString("The_license(s)_for_the_following_products_have_been_successfully_installed."));
 
-  jTextArea1.setLineWrap(true);
+  jTextAreaInstalled.setLineWrap(true);
 
-  jTextArea1.setRows(2);
+  jTextAreaInstalled.setRows(2);
 
-  jTextArea1.setBounds(new Rectangle(26, 77, 354, 34));
+  jTextAreaInstalled.setBounds(new Rectangle(26, 77, 354, 34));
 
-  jTextArea2.setEnabled(true);
+  jTextAreaConfirmationNote.setEnabled(true);
 
-  jTextArea2.setDoubleBuffered(true);
+  jTextAreaConfirmationNote.setDoubleBuffered(true);
 
-  jTextArea2.setOpaque(true);
+  jTextAreaConfirmationNote.setOpaque(true);
 
-  jTextArea2.setEditable(false);
+  jTextAreaConfirmationNote.setEditable(false);
 
-  jTextArea2.setEnabled(false);
+  jTextAreaConfirmationNote.setEnabled(false);
 
-  jTextArea2.setText( rb.getString("A_confirmation_of_this_transaction"));
+  jTextAreaConfirmationNote.setText( rb.getString("A_confirmation_of_this_transaction"));
 
-  jTextArea2.setLineWrap(true);
+  jTextAreaConfirmationNote.setLineWrap(true);
 
-  jTextArea2.setRows(8);
+  jTextAreaConfirmationNote.setRows(8);
 
-  jTextArea2.setTabSize(8);
+  jTextAreaConfirmationNote.setTabSize(8);
 
-  jTextArea2.setBounds(new Rectangle(25, 256, 356, 125));
+  jTextAreaConfirmationNote.setBounds(new Rectangle(25, 256, 356, 125));
 
-  jButton4.setText(rb.getString("<Back"));
+  jButtonBack.setText(rb.getString("<Back"));
 
-  jButton4.setVisible(false);
+  jButtonBack.setVisible(false);
 
-  jButton4.setEnabled(false);
+  jButtonBack.setEnabled(false);
 
-  jButton5 = new OvLicJButton();
+  jButtonNext = new OvLicJButton();
 
-  jButton5.setText(rb.getString("Next>"));
+  jButtonNext.setText(rb.getString("Next>"));
 
-  ButtonActionListener(jButton5,argAutopassGroupName);
+  ButtonActionListener(jButtonNext,argAutopassGroupName);
 
-  jPanel3.setToolTipText("");
+  jPanelButtons.setToolTipText("");
 
-  jPanel3.setBounds(new Rectangle(2, 416, 411, 40));
+  jPanelButtons.setBounds(new Rectangle(2, 416, 411, 40));
 
-  jPanel3.setPreferredSize(new Dimension(410, 30));
+  jPanelButtons.setPreferredSize(new Dimension(410, 30));
 
-  jPanel3.setMinimumSize(new Dimension(410, 30));
+  jPanelButtons.setMinimumSize(new Dimension(410, 30));
 
-  jPanel3.setMaximumSize(new Dimension(410, 30));
+  jPanelButtons.setMaximumSize(new Dimension(410, 30));
 
-  jPanel3.setBackground(Color.white);
+  jPanelButtons.setBackground(Color.white);
 
   // Must run before populateProductTable so that requestObj holds the response data.
   populateData();
 
   populateProductTable(columnNames);
 
-  jScrollPane1.setBounds(new Rectangle(26, 113, 355, 134));
+  jScrollPaneProducts.setBounds(new Rectangle(26, 113, 355, 134));
 
-  jScrollPane1.getViewport().setBackground(Color.white);
+  jScrollPaneProducts.getViewport().setBackground(Color.white);
 
-  jScrollPane1.setBorder(titledBorder2);
+  jScrollPaneProducts.setBorder(titledBorder2);
 
-  jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
+  jScrollPaneProducts.setBorder(BorderFactory.createEtchedBorder());
 
-  jScrollPane1.setBackground(Color.white);
+  jScrollPaneProducts.setBackground(Color.white);
 
-  jScrollPane1.setForeground(Color.black);
+  jScrollPaneProducts.setForeground(Color.black);
 
-  // jTable1 stays null if populating the table failed, leaving the scroll pane empty.
-  jScrollPane1.setViewportView(jTable1);
+  // jTableProducts stays null if populating the table failed, leaving the scroll pane empty.
+  jScrollPaneProducts.setViewportView(jTableProducts);
 
-  add(jLabel2, null);
+  add(jLabelCongratulations, null);
 
-  add(jTextArea1, null);
+  add(jTextAreaInstalled, null);
 
-  add(jLabel1, null);
+  add(jLabelTitle, null);
 
-  add(jPanel3, null);
+  add(jPanelButtons, null);
 
-  jPanel3.add(jButton4,   new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+  jPanelButtons.add(jButtonBack,   new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
-  jPanel3.add(jButton5,   new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+  jPanelButtons.add(jButtonNext,   new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
-  add(jScrollPane1, null);
+  add(jScrollPaneProducts, null);
 
-  add(jTextArea2, null);
+  add(jTextAreaConfirmationNote, null);
 
  }
 

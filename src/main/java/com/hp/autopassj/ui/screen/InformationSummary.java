@@ -54,34 +54,34 @@ public class InformationSummary extends OvLicJPanel {
     private int intColSize = 3;
     private OvLicJTableModel jTableModel;
 
-    OvLicJLabel jLabel1= new OvLicJLabel();
+    OvLicJLabel jLabelIPAddress= new OvLicJLabel();
     JPanel labelPanel= new JPanel();
     GridLayout gridlayout;
     OvLicJLabel jLabelInformationsummary= new OvLicJLabel();
-    OvLicJTextArea jTextArea1= new OvLicJTextArea();
-    JPanel jPanel1= new JPanel();
+    OvLicJTextArea jTextAreaInstruction= new OvLicJTextArea();
+    JPanel jPanelInstallationTarget= new JPanel();
     GridLayout gridLayout1;
     Border border1;
     TitledBorder titledBorder1;
-    OvLicJLabel jLabel2= new OvLicJLabel();
-    OvLicJLabel jLabel3= new OvLicJLabel();
-    OvLicJTextField jTextField1= new OvLicJTextField();
-    OvLicJTextField jTextField2= new OvLicJTextField();
-    OvLicJTextField jTextField3= new OvLicJTextField();
-    JScrollPane jScrollPane2= new JScrollPane();
+    OvLicJLabel jLabelHostName= new OvLicJLabel();
+    OvLicJLabel jLabelPlatform= new OvLicJLabel();
+    OvLicJTextField jTextFieldIPAddress= new OvLicJTextField();
+    OvLicJTextField jTextFieldHostName= new OvLicJTextField();
+    OvLicJTextField jTextFieldPlatform= new OvLicJTextField();
+    JScrollPane jScrollPaneCustomer= new JScrollPane();
     Border border2;
     TitledBorder titledBorder2;
-    OvLicJButton jButton4= new OvLicJButton();
-    OvLicJButton jButton5= new OvLicJButton();
-    JPanel jPanel3 = new JPanel();
+    OvLicJButton jButtonBack= new OvLicJButton();
+    OvLicJButton jButtonNext= new OvLicJButton();
+    JPanel jPanelButtons = new JPanel();
     Border border3;
     TitledBorder titledBorder3;
-    JScrollPane jScrollPane1= new JScrollPane();
+    JScrollPane jScrollPaneProducts= new JScrollPane();
     /**
      * This is static, so the newest instance's table replaces any earlier one. setfocusElem needs
      * populateProductTable to have run first, or it hits a null table.
      */
-    public static OvLicJTable jTable1;
+    public static OvLicJTable jTableProducts;
     OvLicJTable jTable2 = new OvLicJTable();;
     OvLicJLabel jLabelDeviceID = new OvLicJLabel();
     OvLicJTextField jTextFieldDeviceID = new OvLicJTextField();
@@ -92,7 +92,7 @@ public class InformationSummary extends OvLicJPanel {
 
     public static void setfocusElem(){
 	LOG.debug(strErrorSource,"Confirmation :: setfocusElem :: Entered");
-	jTable1.requestFocus();
+	jTableProducts.requestFocus();
 	LOG.debug(strErrorSource,"Confirmation :: setfocusElem :: Exit");
     }
 
@@ -117,25 +117,25 @@ public class InformationSummary extends OvLicJPanel {
 	Product product = new Product();
 	
 	try{
-	    jTextField1.setText(strSelectedNodeLockValue);
-	    jTextField1.setEditable(false);
+	    jTextFieldIPAddress.setText(strSelectedNodeLockValue);
+	    jTextFieldIPAddress.setEditable(false);
 
 	    // make IP address text box unselectable
-	    jTextField1.setEnabled(false);
-	    jTextField1.setBackground(Color.white);
+	    jTextFieldIPAddress.setEnabled(false);
+	    jTextFieldIPAddress.setBackground(Color.white);
 
-	    jTextField2.setText(mach.getHostName());		        //to display machine name
-	    jTextField2.setEditable(false);
+	    jTextFieldHostName.setText(mach.getHostName());		        //to display machine name
+	    jTextFieldHostName.setEditable(false);
 
 	    // make host name text box unselectable
-	    jTextField2.setEnabled(false);
-	    jTextField2.setBackground(Color.white);	
+	    jTextFieldHostName.setEnabled(false);
+	    jTextFieldHostName.setBackground(Color.white);	
 
-	    jTextField3.setText(mach.getOSName());		
-	    jTextField3.setEditable(false);
-	    jTextField3.setBackground(Color.white);	
+	    jTextFieldPlatform.setText(mach.getOSName());		
+	    jTextFieldPlatform.setEditable(false);
+	    jTextFieldPlatform.setBackground(Color.white);	
 
-	    jTextField3.setEnabled(false);
+	    jTextFieldPlatform.setEnabled(false);
 
 	    // Only the first device ID is shown; any others are ignored. With an empty list the field
 	    // keeps the empty text set in jbInit.
@@ -187,10 +187,10 @@ public class InformationSummary extends OvLicJPanel {
 
 	    int screenID = ScreenFactory.RET_INFORMATION_SUMMARY_SCR;
 	    jTableModel = new OvLicJTableModel(data,columnNames,screenID);
-	    jTable1 = new OvLicJTable(jTableModel);
-	    jTable1.getColumnModel().getColumn(0).setPreferredWidth(60);
-	    jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);
-	    jTable1.getColumnModel().getColumn(2).setPreferredWidth(intMaxLenDesc);
+	    jTableProducts = new OvLicJTable(jTableModel);
+	    jTableProducts.getColumnModel().getColumn(0).setPreferredWidth(60);
+	    jTableProducts.getColumnModel().getColumn(1).setPreferredWidth(60);
+	    jTableProducts.getColumnModel().getColumn(2).setPreferredWidth(intMaxLenDesc);
 	}
 	catch(ArrayIndexOutOfBoundsException e){LOG.error(strErrorSource,"populateProductTable() :: Exception Caught: "+e);}
 	catch(Exception e){LOG.error(strErrorSource,"populateProductTable() :: Exception Caught: "+e);}
@@ -219,19 +219,19 @@ public class InformationSummary extends OvLicJPanel {
 	titledBorder2 = new TitledBorder(border2, rb.getString("Product_Profile"), 0, 0, new Font("SansSerif", 1, 12));
 	this.border3 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)); 
 	titledBorder3 = new TitledBorder(border3,rb.getString("Customer_Profile"), 0, 0, new Font("SansSerif", 1, 12));
-	jPanel3.setToolTipText("");
+	jPanelButtons.setToolTipText("");
 	// Bounds are absolute because the panel uses a null layout. The GridBagConstraints given to
-	// jPanel3 below are passed to its default layout.
-	jPanel3.setBounds(new Rectangle(3, 418, 411, 40));
-	jPanel3.setPreferredSize(new Dimension(410,30));
-	jPanel3.setMinimumSize(new Dimension(410,30));
-	jPanel3.setMaximumSize(new Dimension(410,30));
-	jPanel3.setBackground(Color.white);
-	jButton5.setText( rb.getString("Next>" ));  
-	ButtonActionListener (jButton5,argAutopassGroupName);
+	// jPanelButtons below are passed to its default layout.
+	jPanelButtons.setBounds(new Rectangle(3, 418, 411, 40));
+	jPanelButtons.setPreferredSize(new Dimension(410,30));
+	jPanelButtons.setMinimumSize(new Dimension(410,30));
+	jPanelButtons.setMaximumSize(new Dimension(410,30));
+	jPanelButtons.setBackground(Color.white);
+	jButtonNext.setText( rb.getString("Next>" ));  
+	ButtonActionListener (jButtonNext,argAutopassGroupName);
 
-	jButton4.setText( rb.getString( "<Back"));
-	BackButtonActionListener(jButton4, argAutopassGroupName);
+	jButtonBack.setText( rb.getString( "<Back"));
+	BackButtonActionListener(jButtonBack, argAutopassGroupName);
 	jLabelInformationsummary.setFont(new java.awt.Font("SansSerif",1,13));
 	jLabelInformationsummary.setText(rb.getString("Information_summary"));
 	jLabelInformationsummary.setBounds(new Rectangle(25, 16, 200, 18));
@@ -241,23 +241,23 @@ public class InformationSummary extends OvLicJPanel {
 	setPreferredSize(new Dimension(416, 480));
 	// With a null layout, every child needs explicit bounds; a child without them is not shown.
 	setLayout(null);
-	jTextArea1.setText( rb.getString("Check_the_following_summary_and_use_the_'Back_button'_to_make_any_changes."));
-	jTextArea1.setLineWrap(true);
-	jTextArea1.setEnabled(false);
-	jTextArea1.setTabSize(8);
-	jTextArea1.setBounds(new Rectangle(25, 45, 332, 39));
-	jTextArea1.setEditable(false);
-	jPanel1.setLayout(gridLayout1);
-	jPanel1.setBackground(Color.white);
-	jPanel1.setBorder(titledBorder1);
-	jPanel1.setDebugGraphicsOptions(0);
-	jPanel1.setBounds(new Rectangle(25, 91, 356, 94));
-	jLabel1.setText( rb.getString("IP_Address"));
-	jLabel2.setText( rb.getString("Host_Name"));
-	jLabel3.setText( rb.getString("Platform"));
-	jTextField1.setText("");
-	jTextField2.setText("");
-	jTextField3.setText("");
+	jTextAreaInstruction.setText( rb.getString("Check_the_following_summary_and_use_the_'Back_button'_to_make_any_changes."));
+	jTextAreaInstruction.setLineWrap(true);
+	jTextAreaInstruction.setEnabled(false);
+	jTextAreaInstruction.setTabSize(8);
+	jTextAreaInstruction.setBounds(new Rectangle(25, 45, 332, 39));
+	jTextAreaInstruction.setEditable(false);
+	jPanelInstallationTarget.setLayout(gridLayout1);
+	jPanelInstallationTarget.setBackground(Color.white);
+	jPanelInstallationTarget.setBorder(titledBorder1);
+	jPanelInstallationTarget.setDebugGraphicsOptions(0);
+	jPanelInstallationTarget.setBounds(new Rectangle(25, 91, 356, 94));
+	jLabelIPAddress.setText( rb.getString("IP_Address"));
+	jLabelHostName.setText( rb.getString("Host_Name"));
+	jLabelPlatform.setText( rb.getString("Platform"));
+	jTextFieldIPAddress.setText("");
+	jTextFieldHostName.setText("");
+	jTextFieldPlatform.setText("");
 	jLabelDeviceID.setText(rb.getString("Device_ID"));
 	jTextFieldDeviceID.setText("");
 	// Device ID fields start hidden and are shown only for node type "4" with a local device ID,
@@ -272,49 +272,49 @@ public class InformationSummary extends OvLicJPanel {
 	ProductDefinition objPDF = getProductDefinition(strPDFPath);
 	// node type "4" with a device ID: show the device ID instead of IP address and host name
 	if(objPDF.getNodeType().get(0).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
-	    jLabel1.setVisible(false);
-	    jLabel2.setVisible(false);
-	    jTextField1.setVisible(false);
-	    jTextField2.setVisible(false);
+	    jLabelIPAddress.setVisible(false);
+	    jLabelHostName.setVisible(false);
+	    jTextFieldIPAddress.setVisible(false);
+	    jTextFieldHostName.setVisible(false);
 	    jTextFieldDeviceID.setVisible(true);
 	    jLabelDeviceID.setVisible(true);
 	}
-	jScrollPane2.getViewport().setBackground(Color.white);
-	jScrollPane2.setBorder(titledBorder3);
-	jScrollPane2.setBackground(Color.white);
-	jScrollPane2.setForeground(Color.black);  
-	jScrollPane2.setBounds(new Rectangle(28, 285, 354, 115));
-	jScrollPane2.getViewport().add(labelPanel);
-	jScrollPane2.setFont(new java.awt.Font("SansSerif",0,12));    
-	jScrollPane1.setBounds(new Rectangle(28, 187, 353, 90));
-	jScrollPane1.getViewport().setBackground(Color.white);
-	jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
-	// jTable1 was built in populateProductTable. If that failed, the viewport shows nothing.
-	jScrollPane1.setViewportView(jTable1);
+	jScrollPaneCustomer.getViewport().setBackground(Color.white);
+	jScrollPaneCustomer.setBorder(titledBorder3);
+	jScrollPaneCustomer.setBackground(Color.white);
+	jScrollPaneCustomer.setForeground(Color.black);  
+	jScrollPaneCustomer.setBounds(new Rectangle(28, 285, 354, 115));
+	jScrollPaneCustomer.getViewport().add(labelPanel);
+	jScrollPaneCustomer.setFont(new java.awt.Font("SansSerif",0,12));    
+	jScrollPaneProducts.setBounds(new Rectangle(28, 187, 353, 90));
+	jScrollPaneProducts.getViewport().setBackground(Color.white);
+	jScrollPaneProducts.setBorder(BorderFactory.createEtchedBorder());
+	// jTableProducts was built in populateProductTable. If that failed, the viewport shows nothing.
+	jScrollPaneProducts.setViewportView(jTableProducts);
 
 	add(jLabelInformationsummary, null);
-	add(jTextArea1, null);
-	add(jPanel1, null);
+	add(jTextAreaInstruction, null);
+	add(jPanelInstallationTarget, null);
 	// This must test the same condition as the one above. Otherwise the visible fields and the
-	// fields added to jPanel1 would disagree.
+	// fields added to jPanelInstallationTarget would disagree.
 	if(objPDF.getNodeType().get(0).compareTo("4") == 0 && (Machine.getLocalMachine(strPDFPath, argAutopassGroupName).getDeviceIDList().size()>0)){
-	    jPanel1.add(jLabelDeviceID, null);
-	    jPanel1.add(jTextFieldDeviceID, null);
+	    jPanelInstallationTarget.add(jLabelDeviceID, null);
+	    jPanelInstallationTarget.add(jTextFieldDeviceID, null);
 	}else{	
-	    jPanel1.add(jLabel1, null);
-	    jPanel1.add(jTextField1, null);
-	    jPanel1.add(jLabel2, null);
-	    jPanel1.add(jTextField2, null);
+	    jPanelInstallationTarget.add(jLabelIPAddress, null);
+	    jPanelInstallationTarget.add(jTextFieldIPAddress, null);
+	    jPanelInstallationTarget.add(jLabelHostName, null);
+	    jPanelInstallationTarget.add(jTextFieldHostName, null);
 	}
-	jPanel1.add(jLabel3, null);
-	jPanel1.add(jTextField3, null);
-	add(jPanel3, null);
-	jPanel3.add(jButton4,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+	jPanelInstallationTarget.add(jLabelPlatform, null);
+	jPanelInstallationTarget.add(jTextFieldPlatform, null);
+	add(jPanelButtons, null);
+	jPanelButtons.add(jButtonBack,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 	    ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-	jPanel3.add(jButton5,  new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+	jPanelButtons.add(jButtonNext,  new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
 	    ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));  
-	add(jScrollPane2, null);
-	add(jScrollPane1, null);
+	add(jScrollPaneCustomer, null);
+	add(jScrollPaneProducts, null);
     }    
 
     public boolean validateScr(){

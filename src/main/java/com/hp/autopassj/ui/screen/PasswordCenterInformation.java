@@ -32,39 +32,39 @@ public class PasswordCenterInformation extends OvLicJPanel
 {
     String filePath;
 
-    OvLicJLabel jLabel1 = new OvLicJLabel();
-    OvLicJTextArea jTextArea1 = new OvLicJTextArea();
-    JPanel jPanel1 = new JPanel();
+    OvLicJLabel jLabelTitle = new OvLicJLabel();
+    OvLicJTextArea jTextAreaFaxNote = new OvLicJTextArea();
+    JPanel jPanelFax = new JPanel();
     /**
      * Three rows of label and field pairs. The add order in jbInit fills the grid row by row,
      * label first, then field.
      */
     GridLayout gridLayout1 = new GridLayout(3, 2);
-    OvLicJLabel jLabel2 = new OvLicJLabel();
-    OvLicJLabel jLabel3 = new OvLicJLabel();
-    OvLicJLabel jLabel4 = new OvLicJLabel();
-    OvLicJLabel jLabel5 = new OvLicJLabel();
-    OvLicJTextField jTextField1 = new OvLicJTextField();
-    OvLicJTextField jTextField2 = new OvLicJTextField();
-    OvLicJLabel jLabel6 = new OvLicJLabel();
-    OvLicJTextArea jTextArea3 = new OvLicJTextArea();
-    OvLicJLabel jLabel8 = new OvLicJLabel();
+    OvLicJLabel jLabelFaxHeading = new OvLicJLabel();
+    OvLicJLabel jLabelFaxAmerica = new OvLicJLabel();
+    OvLicJLabel jLabelFaxJapan = new OvLicJLabel();
+    OvLicJLabel jLabelFaxNetherlands = new OvLicJLabel();
+    OvLicJTextField jTextFieldFaxAmerica = new OvLicJTextField();
+    OvLicJTextField jTextFieldFaxJapan = new OvLicJTextField();
+    OvLicJLabel jLabelEmailHeading = new OvLicJLabel();
+    OvLicJTextArea jTextAreaEmailNote = new OvLicJTextArea();
+    OvLicJLabel jLabelEmailJapan = new OvLicJLabel();
     GridLayout gridLayout2 = new GridLayout(3, 2);
-    JPanel jPanel2 = new JPanel();
-    OvLicJTextField jTextField3 = new OvLicJTextField();
-    OvLicJTextField jTextField4 = new OvLicJTextField();
-    OvLicJLabel jLabel9 = new OvLicJLabel();
-    OvLicJLabel jLabel10 = new OvLicJLabel();
+    JPanel jPanelEmail = new JPanel();
+    OvLicJTextField jTextFieldEmailJapan = new OvLicJTextField();
+    OvLicJTextField jTextFieldEmailAmerica = new OvLicJTextField();
+    OvLicJLabel jLabelEmailAmerica = new OvLicJLabel();
+    OvLicJLabel jLabelEmailNetherlands = new OvLicJLabel();
     /**
      * This button is static so that setfocusElem can reach it; each construction puts its own Save
      * button here, with its own save listener.
      */
-    public static OvLicJButton jButton6 = new OvLicJButton();
-    OvLicJButton jButton7 = new OvLicJButton();
-    JPanel jPanel4 = new JPanel();
-    OvLicJTextField jTextField5 = new OvLicJTextField();
-    OvLicJTextField jTextField6 = new OvLicJTextField();
-    OvLicJLabel jLabel7=new OvLicJLabel();
+    public static OvLicJButton jButtonSave = new OvLicJButton();
+    OvLicJButton jButtonNext = new OvLicJButton();
+    JPanel jPanelButtons = new JPanel();
+    OvLicJTextField jTextFieldFaxNetherlands = new OvLicJTextField();
+    OvLicJTextField jTextFieldEmailNetherlands = new OvLicJTextField();
+    OvLicJLabel jLabelYourEmail=new OvLicJLabel();
     OvLicJTextField jTextFieldEmail=new OvLicJTextField();
 
     /**
@@ -79,7 +79,7 @@ public class PasswordCenterInformation extends OvLicJPanel
      */
     public static void setfocusElem()
     {
-        jButton6.requestFocus();
+        jButtonSave.requestFocus();
     }
 
     /**
@@ -108,10 +108,10 @@ public class PasswordCenterInformation extends OvLicJPanel
         rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 
 
-        jLabel1.setBackground(Color.white);
-        jLabel1.setFont(new Font("SansSerif", Font.BOLD, 12));
-        jLabel1.setText(rb.getString("Password_center_information"));
-        jLabel1.setBounds(new Rectangle(24, 15, 182, 18));
+        jLabelTitle.setBackground(Color.white);
+        jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
+        jLabelTitle.setText(rb.getString("Password_center_information"));
+        jLabelTitle.setBounds(new Rectangle(24, 15, 182, 18));
         setBackground(Color.white);
         setMaximumSize(new Dimension(416, 480));
         setMinimumSize(new Dimension(416, 480));
@@ -119,115 +119,115 @@ public class PasswordCenterInformation extends OvLicJPanel
         // With a null layout, each child is placed by its setBounds rectangle inside the fixed
         // 416x480 size set above.
         setLayout(null);
-        jTextArea1.setToolTipText("");
-        jTextArea1.setText(rb.getString("Click_the_\"save\"_button_to_save_the_requested_information._Print_and_fax_the_information_to_the_corresponding_numbers_below."));
-        jTextArea1.setLineWrap(true);
-        jTextArea1.setRows(3);
-        jTextArea1.setBounds(new Rectangle(25, 73, 352, 54));
-        jTextArea1.setEditable(false);
-        jTextArea1.setEnabled(false);
-        jPanel1.setLayout(gridLayout1);
-        jLabel2.setText(rb.getString("Fax"));
-        jLabel2.setBounds(new Rectangle(25, 46, 50, 18));
-        jLabel2.setFont(new Font("SansSerif", Font.BOLD, 12));
-        jLabel2.setBackground(Color.white);
-        jLabel3.setBackground(Color.white);
-        jLabel3.setOpaque(true);
-        jLabel3.setText(rb.getString("North/South_America___"));
-        jLabel4.setBackground(Color.white);
-        jLabel4.setOpaque(true);
-        jLabel4.setText(rb.getString("Japan"));
-        jLabel5.setBackground(Color.white);
-        jLabel5.setOpaque(true);
-        jLabel5.setText(rb.getString("Netherlands"));
-        jTextField1.setText(" 1(555)010-0100");
-        jTextField1.setEditable(false);
-        jTextField1.setEnabled(false);
-        jTextField2.setText("81 (3)5550-0100");
-        jTextField2.setEditable(false);
-        jTextField2.setEnabled(false);
-        jLabel6.setText(rb.getString("Email"));
-        jLabel6.setBounds(new Rectangle(25, 235, 70, 18));
-        jLabel6.setFont(new Font("SansSerif", Font.BOLD, 12));
-        jLabel6.setBackground(Color.white);
-        jTextArea3.setBounds(new Rectangle(26, 258, 351, 54));
-        jTextArea3.setLineWrap(true);
-        jTextArea3.setRows(3);
-        jTextArea3.setText(rb.getString("Click_the_\"save\"_button_to_save_the_requested_information_and_contact_the_password_center_using_the_email_address_below."));
-        jTextArea3.setToolTipText("");
-        jTextArea3.setEditable(false);
-        jTextArea3.setEnabled(false);
+        jTextAreaFaxNote.setToolTipText("");
+        jTextAreaFaxNote.setText(rb.getString("Click_the_\"save\"_button_to_save_the_requested_information._Print_and_fax_the_information_to_the_corresponding_numbers_below."));
+        jTextAreaFaxNote.setLineWrap(true);
+        jTextAreaFaxNote.setRows(3);
+        jTextAreaFaxNote.setBounds(new Rectangle(25, 73, 352, 54));
+        jTextAreaFaxNote.setEditable(false);
+        jTextAreaFaxNote.setEnabled(false);
+        jPanelFax.setLayout(gridLayout1);
+        jLabelFaxHeading.setText(rb.getString("Fax"));
+        jLabelFaxHeading.setBounds(new Rectangle(25, 46, 50, 18));
+        jLabelFaxHeading.setFont(new Font("SansSerif", Font.BOLD, 12));
+        jLabelFaxHeading.setBackground(Color.white);
+        jLabelFaxAmerica.setBackground(Color.white);
+        jLabelFaxAmerica.setOpaque(true);
+        jLabelFaxAmerica.setText(rb.getString("North/South_America___"));
+        jLabelFaxJapan.setBackground(Color.white);
+        jLabelFaxJapan.setOpaque(true);
+        jLabelFaxJapan.setText(rb.getString("Japan"));
+        jLabelFaxNetherlands.setBackground(Color.white);
+        jLabelFaxNetherlands.setOpaque(true);
+        jLabelFaxNetherlands.setText(rb.getString("Netherlands"));
+        jTextFieldFaxAmerica.setText(" 1(555)010-0100");
+        jTextFieldFaxAmerica.setEditable(false);
+        jTextFieldFaxAmerica.setEnabled(false);
+        jTextFieldFaxJapan.setText("81 (3)5550-0100");
+        jTextFieldFaxJapan.setEditable(false);
+        jTextFieldFaxJapan.setEnabled(false);
+        jLabelEmailHeading.setText(rb.getString("Email"));
+        jLabelEmailHeading.setBounds(new Rectangle(25, 235, 70, 18));
+        jLabelEmailHeading.setFont(new Font("SansSerif", Font.BOLD, 12));
+        jLabelEmailHeading.setBackground(Color.white);
+        jTextAreaEmailNote.setBounds(new Rectangle(26, 258, 351, 54));
+        jTextAreaEmailNote.setLineWrap(true);
+        jTextAreaEmailNote.setRows(3);
+        jTextAreaEmailNote.setText(rb.getString("Click_the_\"save\"_button_to_save_the_requested_information_and_contact_the_password_center_using_the_email_address_below."));
+        jTextAreaEmailNote.setToolTipText("");
+        jTextAreaEmailNote.setEditable(false);
+        jTextAreaEmailNote.setEnabled(false);
 
-        jLabel8.setText(rb.getString("Japan"));
-        jLabel8.setOpaque(true);
-        jLabel8.setBackground(Color.white);
-        jPanel2.setLayout(gridLayout2);
-        jTextField3.setText(rb.getString("asia_password@cnd.hp.com"));
-        jTextField3.setEditable(false);
-        jTextField3.setEnabled(false);
-        jTextField3.setFont(new Font("SansSerif", Font.BOLD, 10));
-        jTextField4.setText(rb.getString("americas_password@cnd.hp.com"));
-        jTextField4.setEditable(false);
-        jTextField4.setFont(new Font("SansSerif", Font.BOLD, 10));
-        jTextField4.setEnabled(false);
-        jLabel9.setBackground(Color.white);
-        jLabel9.setOpaque(true);
-        jLabel9.setText(rb.getString("North/South_America___"));
-        jLabel10.setBackground(Color.white);
-        jLabel10.setOpaque(true);
-        jLabel10.setText(rb.getString("Netherlands"));
-        jButton6 = new OvLicJButton();
-        jButton6.setText(rb.getString("Save"));
+        jLabelEmailJapan.setText(rb.getString("Japan"));
+        jLabelEmailJapan.setOpaque(true);
+        jLabelEmailJapan.setBackground(Color.white);
+        jPanelEmail.setLayout(gridLayout2);
+        jTextFieldEmailJapan.setText(rb.getString("asia_password@cnd.hp.com"));
+        jTextFieldEmailJapan.setEditable(false);
+        jTextFieldEmailJapan.setEnabled(false);
+        jTextFieldEmailJapan.setFont(new Font("SansSerif", Font.BOLD, 10));
+        jTextFieldEmailAmerica.setText(rb.getString("americas_password@cnd.hp.com"));
+        jTextFieldEmailAmerica.setEditable(false);
+        jTextFieldEmailAmerica.setFont(new Font("SansSerif", Font.BOLD, 10));
+        jTextFieldEmailAmerica.setEnabled(false);
+        jLabelEmailAmerica.setBackground(Color.white);
+        jLabelEmailAmerica.setOpaque(true);
+        jLabelEmailAmerica.setText(rb.getString("North/South_America___"));
+        jLabelEmailNetherlands.setBackground(Color.white);
+        jLabelEmailNetherlands.setOpaque(true);
+        jLabelEmailNetherlands.setText(rb.getString("Netherlands"));
+        jButtonSave = new OvLicJButton();
+        jButtonSave.setText(rb.getString("Save"));
 
-        ButtonActionListener(jButton6, argAutopassGroup);
+        ButtonActionListener(jButtonSave, argAutopassGroup);
 
-        jButton7.setVisible(false);
-        jButton7.setText(rb.getString("Next>"));
-        jButton7.setVisible(false);
-        jPanel4.setBackground(Color.white);
-        jPanel4.setMaximumSize(new Dimension(410, 30));
-        jPanel4.setMinimumSize(new Dimension(410, 30));
-        jPanel4.setPreferredSize(new Dimension(410, 30));
-        jPanel4.setToolTipText("");
-        jPanel4.setBounds(new Rectangle(7, 412, 411, 40));
-        jTextField5.setText("+31 555 010010");
-        jTextField5.setEditable(false);
-        jTextField5.setEnabled(false);
-        jTextField6.setText(rb.getString("europe_password@cnd.hp.com"));
-        jTextField6.setFont(new Font("SansSerif", Font.BOLD, 10));
-        jTextField6.setEditable(false);
-        jTextField6.setEnabled(false);
-        jPanel2.setBounds(new Rectangle(27, 315, 349, 75));
-        jPanel1.setBounds(new Rectangle(27, 130, 349, 75));
-        jLabel7.setText(rb.getString("Your_email_address"));
-        jLabel7.setBounds(new Rectangle(28, 369, 132, 17));
-        jLabel7.setOpaque(true);
-        jLabel7.setBackground(Color.white);
+        jButtonNext.setVisible(false);
+        jButtonNext.setText(rb.getString("Next>"));
+        jButtonNext.setVisible(false);
+        jPanelButtons.setBackground(Color.white);
+        jPanelButtons.setMaximumSize(new Dimension(410, 30));
+        jPanelButtons.setMinimumSize(new Dimension(410, 30));
+        jPanelButtons.setPreferredSize(new Dimension(410, 30));
+        jPanelButtons.setToolTipText("");
+        jPanelButtons.setBounds(new Rectangle(7, 412, 411, 40));
+        jTextFieldFaxNetherlands.setText("+31 555 010010");
+        jTextFieldFaxNetherlands.setEditable(false);
+        jTextFieldFaxNetherlands.setEnabled(false);
+        jTextFieldEmailNetherlands.setText(rb.getString("europe_password@cnd.hp.com"));
+        jTextFieldEmailNetherlands.setFont(new Font("SansSerif", Font.BOLD, 10));
+        jTextFieldEmailNetherlands.setEditable(false);
+        jTextFieldEmailNetherlands.setEnabled(false);
+        jPanelEmail.setBounds(new Rectangle(27, 315, 349, 75));
+        jPanelFax.setBounds(new Rectangle(27, 130, 349, 75));
+        jLabelYourEmail.setText(rb.getString("Your_email_address"));
+        jLabelYourEmail.setBounds(new Rectangle(28, 369, 132, 17));
+        jLabelYourEmail.setOpaque(true);
+        jLabelYourEmail.setBackground(Color.white);
         // Each label must be added just before its address field, so the pairs stay on one row of
         // gridLayout2.
-        jPanel2.add(jLabel9, null);
-        jPanel2.add(jTextField4, null);
-        jPanel2.add(jLabel8, null);
-        jPanel2.add(jTextField3, null);
-        jPanel2.add(jLabel10, null);
-        jPanel2.add(jTextField6, null);
+        jPanelEmail.add(jLabelEmailAmerica, null);
+        jPanelEmail.add(jTextFieldEmailAmerica, null);
+        jPanelEmail.add(jLabelEmailJapan, null);
+        jPanelEmail.add(jTextFieldEmailJapan, null);
+        jPanelEmail.add(jLabelEmailNetherlands, null);
+        jPanelEmail.add(jTextFieldEmailNetherlands, null);
 
-        this.add(jPanel4, null);
-        jPanel4.add(jButton6, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        jPanel4.add(jButton7, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        add(jLabel1, null);
-        add(jLabel2, null);
-        add(jTextArea1, null);
-        add(jPanel1, null);
-        jPanel1.add(jLabel3, null);
-        jPanel1.add(jTextField1, null);
-        jPanel1.add(jLabel4, null);
-        jPanel1.add(jTextField2, null);
-        jPanel1.add(jLabel5, null);
-        jPanel1.add(jTextField5, null);
-        add(jLabel6, null);
-        add(jTextArea3, null);
-        add(jPanel2, null);
+        this.add(jPanelButtons, null);
+        jPanelButtons.add(jButtonSave, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
+        jPanelButtons.add(jButtonNext, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
+        add(jLabelTitle, null);
+        add(jLabelFaxHeading, null);
+        add(jTextAreaFaxNote, null);
+        add(jPanelFax, null);
+        jPanelFax.add(jLabelFaxAmerica, null);
+        jPanelFax.add(jTextFieldFaxAmerica, null);
+        jPanelFax.add(jLabelFaxJapan, null);
+        jPanelFax.add(jTextFieldFaxJapan, null);
+        jPanelFax.add(jLabelFaxNetherlands, null);
+        jPanelFax.add(jTextFieldFaxNetherlands, null);
+        add(jLabelEmailHeading, null);
+        add(jTextAreaEmailNote, null);
+        add(jPanelEmail, null);
     }
 
     public void performProcessing()
@@ -259,14 +259,14 @@ public class PasswordCenterInformation extends OvLicJPanel
                 // Clearing filePath makes the following backupLicFile call return without writing
                 // anything.
                 filePath = null;
-                jButton6.requestFocus();
+                jButtonSave.requestFocus();
                 return;
 
             }
 
 
 
-            jButton6.requestFocus();
+            jButtonSave.requestFocus();
 
 
         }

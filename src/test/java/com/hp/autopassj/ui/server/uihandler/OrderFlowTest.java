@@ -76,10 +76,10 @@ public class OrderFlowTest {
 		String group = autopassJ("http://127.0.0.1:1/").getAutopassGroup();
 		new Confirmation(new Response(), group);
 		new Confirmation(new Response(), group);
-		assertEquals(1, Confirmation.jButton5.getActionListeners().length);
+		assertEquals(1, Confirmation.jButtonNext.getActionListeners().length);
 		new PasswordCenterInformation(new Response(), group);
 		new PasswordCenterInformation(new Response(), group);
-		assertEquals(1, PasswordCenterInformation.jButton6.getActionListeners().length);
+		assertEquals(1, PasswordCenterInformation.jButtonSave.getActionListeners().length);
 	}
 
 	/** The summary screen says so when the product definition cannot be read. */
