@@ -179,7 +179,7 @@ public class Confirmation extends OvLicJPanel
       jTableProducts.getColumnModel().getColumn(1).setPreferredWidth(intMaxLenDesc);
 
      }
-     catch (java.lang.ArrayIndexOutOfBoundsException e)
+     catch (ArrayIndexOutOfBoundsException e)
   {
    LOG.error (strErrorSource, "Confirmation :: populateProductTable :: Exception Caught: " + e);
   }
@@ -213,7 +213,7 @@ public class Confirmation extends OvLicJPanel
 
   jLabelTitle.setBackground(Color.white);
 
-  jLabelTitle.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
+  jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
 
   jLabelTitle.setText(rb.getString("Confirmation"));
 
@@ -379,7 +379,7 @@ public class Confirmation extends OvLicJPanel
 
     getClientStub().processRequestAtClient(this.requestObj, argAutopassGroupName);
    }
-   catch (java.lang.ClassCastException ex)
+   catch (ClassCastException ex)
    {
     return false;
    }

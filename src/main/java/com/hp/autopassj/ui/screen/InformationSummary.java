@@ -232,7 +232,7 @@ public class InformationSummary extends OvLicJPanel {
 
 	jButtonBack.setText( rb.getString( "<Back"));
 	BackButtonActionListener(jButtonBack, argAutopassGroupName);
-	jLabelInformationsummary.setFont(new java.awt.Font("SansSerif",1,13));
+	jLabelInformationsummary.setFont(new Font("SansSerif",1,13));
 	jLabelInformationsummary.setText(rb.getString("Information_summary"));
 	jLabelInformationsummary.setBounds(new Rectangle(25, 16, 200, 18));
 	setBackground(Color.white);
@@ -285,7 +285,7 @@ public class InformationSummary extends OvLicJPanel {
 	jScrollPaneCustomer.setForeground(Color.black);  
 	jScrollPaneCustomer.setBounds(new Rectangle(28, 285, 354, 115));
 	jScrollPaneCustomer.getViewport().add(labelPanel);
-	jScrollPaneCustomer.setFont(new java.awt.Font("SansSerif",0,12));    
+	jScrollPaneCustomer.setFont(new Font("SansSerif",0,12));    
 	jScrollPaneProducts.setBounds(new Rectangle(28, 187, 353, 90));
 	jScrollPaneProducts.getViewport().setBackground(Color.white);
 	jScrollPaneProducts.setBorder(BorderFactory.createEtchedBorder());
@@ -428,7 +428,7 @@ public class InformationSummary extends OvLicJPanel {
 
 	    // requestor details
 	    OvLicJLabel  tempLableLeft=new OvLicJLabel(rb.getString("Requestor_Information"));
-	    tempLableLeft.setFont(new java.awt.Font("SansSerif",1,12));
+	    tempLableLeft.setFont(new Font("SansSerif",1,12));
 	    labelPanel.add(tempLableLeft,null);
 	    // Three blanks pad the header cell out to two full rows, keeping later labels in the left
 	    // column.
@@ -478,7 +478,7 @@ public class InformationSummary extends OvLicJPanel {
 	    tempLableRight=new OvLicJLabel(cust.getPhone());
 	    labelPanel.add(tempLableRight,null);
 	    tempLableLeft=new OvLicJLabel(rb.getString("Phone_Extn"));
-	    tempLableLeft.setFont(new java.awt.Font("SansSerif",0,12));
+	    tempLableLeft.setFont(new Font("SansSerif",0,12));
 	    labelPanel.add(tempLableLeft,null);
 	    tempLableRight=new OvLicJLabel(cust.getPhoneExt());
 	    labelPanel.add(tempLableRight,null);
@@ -526,7 +526,7 @@ public class InformationSummary extends OvLicJPanel {
 	    labelPanel.add(new OvLicJLabel(""),null);
 	    labelPanel.add(new OvLicJLabel(""),null);
 	    tempLableLeft=new OvLicJLabel(rb.getString("Owner_Information"));
-	    tempLableLeft.setFont(new java.awt.Font("SansSerif",1,12));
+	    tempLableLeft.setFont(new Font("SansSerif",1,12));
 	    labelPanel.add(tempLableLeft,null);
 	    labelPanel.add(new OvLicJLabel(""),null);
 	    labelPanel.add(new OvLicJLabel(""),null);

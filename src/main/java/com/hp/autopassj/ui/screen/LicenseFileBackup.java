@@ -80,7 +80,7 @@ public class LicenseFileBackup extends OvLicJPanel  {
         // rb.getString.
         rb = ResourceBundle.getBundle("Locale_resource",
                 ConfigurationManager.getConfiguration(autopassConfigGroup).getConfigurationManager().getUserLocale());
-        jLabelTitle.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
+        jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
         jLabelTitle.setText(rb.getString("Backup_License_File"));
         jLabelTitle.setBounds(new Rectangle(25, 20, 210, 18));
         this.setBackground(Color.white);
@@ -101,7 +101,7 @@ public class LicenseFileBackup extends OvLicJPanel  {
         jbtnBrowse.setText(rb.getString("Browse"));
         jbtnBrowse.setBounds(new Rectangle(249, 50, 100, 23));
         jbtnBrowse.setVisible(true);
-        jbtnBrowse.addActionListener(new java.awt.event.ActionListener() {
+        jbtnBrowse.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 // The configuration group is captured from the constructor, so every action on
                 // this panel uses the same group's locale and license store.
@@ -110,7 +110,7 @@ public class LicenseFileBackup extends OvLicJPanel  {
         });
 
         jbtnBackup.setText(rb.getString("Backup_License_File"));
-        jbtnBackup.addActionListener(new java.awt.event.ActionListener() {
+        jbtnBackup.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                backupLicFile(autopassConfigGroup);
             }
@@ -358,14 +358,14 @@ private boolean checkFileValidity(String backFilePath, Request objRequest, Strin
       }
       return true;
     }
-      catch (java.io.IOException ie) {
+      catch (IOException ie) {
         JOptionPane.showMessageDialog(this,
                                           rb.getString("License_File_could_not_be_backed_up._Please_check_the_specified_path_or_access_permission.")
             ,
                                           rb.getString("Error"),
                                           JOptionPane.ERROR_MESSAGE);
         return false;
-      } // catch (java.io.IOException ie)
+      } // catch (IOException ie)
   }//checkFileValidity
 
 }

@@ -83,14 +83,14 @@ public class OvLicJTree extends JTree {
 	    // The root must be built before this line, because setModel below wraps it.
 	    tree  = new OvLicJTree(root);   
 		DefaultTreeCellRenderer renderer = new DefaultTreeCellRenderer();
-		renderer.setTextNonSelectionColor(java.awt.Color.black);
-		renderer.setBackgroundNonSelectionColor(java.awt.Color.white);
+		renderer.setTextNonSelectionColor(Color.black);
+		renderer.setBackgroundNonSelectionColor(Color.white);
 		tree.setCellRenderer(renderer);
 		
 		
 
 	    tree.setFont(new Font("SansSerif",Font.PLAIN,12));
-	    tree.setBackground(java.awt.Color.white);
+	    tree.setBackground(Color.white);
 	    tree.setForeground(Color.white);
 	    tree.setEditable(false);
 	    tree.setModel(new DefaultTreeModel(root));

@@ -13,6 +13,7 @@ import com.hp.autopassj.ui.framework.OvLicJTextArea;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -68,7 +69,7 @@ public class ProxyScreen extends JDialog{
     	res=objResponse;
     	// Closing is handled by the window listener so the user can confirm first; the frame must
     	// not close on its own.
-    	this.setDefaultCloseOperation(javax.swing.JDialog.DO_NOTHING_ON_CLOSE);
+    	this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
     	addWindowListener(new WindowAdapter()
 		{
 			public void windowClosing(WindowEvent e)
@@ -127,21 +128,21 @@ public class ProxyScreen extends JDialog{
 		}
 		jPanelProxy.setBackground(Color.white);
 		jPanelProxy.setLayout(null);
-        jLabelTitle.setFont(new java.awt.Font("Dialog", 1, 13));
+        jLabelTitle.setFont(new Font("Dialog", 1, 13));
         jLabelTitle.setText(rb.getString("Proxy_Settings"));
         jLabelTitle.setBounds(new Rectangle(100, 3, 101, 18));
 		
 		jCheckBoxDisableProxy.setBackground(Color.white);
-		jCheckBoxDisableProxy.setFont(new java.awt.Font("Dialog", 0, 12));
+		jCheckBoxDisableProxy.setFont(new Font("Dialog", 0, 12));
 		jCheckBoxDisableProxy.setText(rb.getString("Disable_proxy_connection"));
 		jCheckBoxDisableProxy.setBounds(new Rectangle(13,21, 195,25));
 
 		jTextAreaCacheNote.setBackground(Color.white);
 		jTextAreaCacheNote.setTabSize(8);
 		jTextAreaCacheNote.setBounds(new Rectangle(11,87, 370, 51));
-        jLabelHostName.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabelHostName.setFont(new Font("Dialog", 0, 12));
         jLabelHostName.setBounds(new Rectangle(17,47,160,16));
-        jLabelPort.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabelPort.setFont(new Font("Dialog", 0, 12));
         jLabelPort.setBounds(new Rectangle(17, 68, 96, 16));
         jButtonCancel.setBounds(new Rectangle(213, 140, 100, 25));
         jButtonSave.setBounds(new Rectangle(83, 140, 90, 25));
@@ -275,7 +276,7 @@ public class ProxyScreen extends JDialog{
 	}
 
   	public void CleanUpDialog() {
-	    this.setDefaultCloseOperation(javax.swing.JDialog.DO_NOTHING_ON_CLOSE);
+	    this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 	    setVisible(false);
         dispose();
   	}

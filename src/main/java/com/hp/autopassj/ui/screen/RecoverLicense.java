@@ -16,6 +16,7 @@ import com.hp.autopassj.ui.util.Constants;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -75,7 +76,7 @@ public class RecoverLicense extends OvLicJPanel{
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 			jLabelTitle.setText(rb.getString("Recover_License_Key"));
 			jLabelTitle.setBounds(new Rectangle(24, 15, 218, 21));
-			jLabelTitle.setFont(new java.awt.Font("SansSerif", 1, 12));
+			jLabelTitle.setFont(new Font("SansSerif", 1, 12));
 
 			jLabelInstruction.setText(rb.getString("Select_the_removed_license(s)_to_add_it_back_to_the_license_file"));
 			jLabelInstruction.setBounds(new Rectangle(18, 49, 385, 23));
