@@ -199,7 +199,7 @@ public class Confirmation extends OvLicJPanel
 
   // Built but later overwritten, because the scroll pane border is set twice and the plain etched
   // border wins.
-  titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, Color.white),"Product Installed",0,0,new Font("SansSerif",Font.PLAIN,12));
+  titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, Color.white),"Product Installed",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new Font("SansSerif",Font.PLAIN,12));
 
   border1 = BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140));
 
@@ -209,7 +209,7 @@ public class Confirmation extends OvLicJPanel
                 ConfigurationManager.getConfiguration (argAutopassGroupName).getConfigurationManager().getUserLocale());
   String [] columnNames = {rb.getString("Product"), rb.getString("Description")};
 
-  titledBorder1 = new TitledBorder(border1,rb.getString("Product_Details"),0,0,new Font("SansSerif", Font.PLAIN, 12));
+  titledBorder1 = new TitledBorder(border1,rb.getString("Product_Details"),TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new Font("SansSerif", Font.PLAIN, 12));
 
   jLabelTitle.setBackground(Color.white);
 

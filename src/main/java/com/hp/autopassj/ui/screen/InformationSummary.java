@@ -214,11 +214,11 @@ public class InformationSummary extends OvLicJPanel {
 	createPanel();
 	this.gridLayout1=new GridLayout(3, 2);
 	this.border1 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
-	titledBorder1 = new TitledBorder(border1, rb.getString("Installation_Target"), 0, 0, new Font("SansSerif", 1, 12));
+	titledBorder1 = new TitledBorder(border1, rb.getString("Installation_Target"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12));
 	this.border2 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)); 
-	titledBorder2 = new TitledBorder(border2, rb.getString("Product_Profile"), 0, 0, new Font("SansSerif", 1, 12));
+	titledBorder2 = new TitledBorder(border2, rb.getString("Product_Profile"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12));
 	this.border3 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)); 
-	titledBorder3 = new TitledBorder(border3,rb.getString("Customer_Profile"), 0, 0, new Font("SansSerif", 1, 12));
+	titledBorder3 = new TitledBorder(border3,rb.getString("Customer_Profile"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12));
 	jPanelButtons.setToolTipText("");
 	// Bounds are absolute because the panel uses a null layout. The GridBagConstraints given to
 	// jPanelButtons below are passed to its default layout.
@@ -232,7 +232,7 @@ public class InformationSummary extends OvLicJPanel {
 
 	jButtonBack.setText( rb.getString( "<Back"));
 	BackButtonActionListener(jButtonBack, argAutopassGroupName);
-	jLabelInformationsummary.setFont(new Font("SansSerif",1,13));
+	jLabelInformationsummary.setFont(new Font("SansSerif",Font.BOLD,13));
 	jLabelInformationsummary.setText(rb.getString("Information_summary"));
 	jLabelInformationsummary.setBounds(new Rectangle(25, 16, 200, 18));
 	setBackground(Color.white);
@@ -285,7 +285,7 @@ public class InformationSummary extends OvLicJPanel {
 	jScrollPaneCustomer.setForeground(Color.black);  
 	jScrollPaneCustomer.setBounds(new Rectangle(28, 285, 354, 115));
 	jScrollPaneCustomer.getViewport().add(labelPanel);
-	jScrollPaneCustomer.setFont(new Font("SansSerif",0,12));    
+	jScrollPaneCustomer.setFont(new Font("SansSerif",Font.PLAIN,12));    
 	jScrollPaneProducts.setBounds(new Rectangle(28, 187, 353, 90));
 	jScrollPaneProducts.getViewport().setBackground(Color.white);
 	jScrollPaneProducts.setBorder(BorderFactory.createEtchedBorder());
@@ -428,7 +428,7 @@ public class InformationSummary extends OvLicJPanel {
 
 	    // requestor details
 	    OvLicJLabel  tempLableLeft=new OvLicJLabel(rb.getString("Requestor_Information"));
-	    tempLableLeft.setFont(new Font("SansSerif",1,12));
+	    tempLableLeft.setFont(new Font("SansSerif",Font.BOLD,12));
 	    labelPanel.add(tempLableLeft,null);
 	    // Three blanks pad the header cell out to two full rows, keeping later labels in the left
 	    // column.
@@ -478,7 +478,7 @@ public class InformationSummary extends OvLicJPanel {
 	    tempLableRight=new OvLicJLabel(cust.getPhone());
 	    labelPanel.add(tempLableRight,null);
 	    tempLableLeft=new OvLicJLabel(rb.getString("Phone_Extn"));
-	    tempLableLeft.setFont(new Font("SansSerif",0,12));
+	    tempLableLeft.setFont(new Font("SansSerif",Font.PLAIN,12));
 	    labelPanel.add(tempLableLeft,null);
 	    tempLableRight=new OvLicJLabel(cust.getPhoneExt());
 	    labelPanel.add(tempLableRight,null);
@@ -526,7 +526,7 @@ public class InformationSummary extends OvLicJPanel {
 	    labelPanel.add(new OvLicJLabel(""),null);
 	    labelPanel.add(new OvLicJLabel(""),null);
 	    tempLableLeft=new OvLicJLabel(rb.getString("Owner_Information"));
-	    tempLableLeft.setFont(new Font("SansSerif",1,12));
+	    tempLableLeft.setFont(new Font("SansSerif",Font.BOLD,12));
 	    labelPanel.add(tempLableLeft,null);
 	    labelPanel.add(new OvLicJLabel(""),null);
 	    labelPanel.add(new OvLicJLabel(""),null);

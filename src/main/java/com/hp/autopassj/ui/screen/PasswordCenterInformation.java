@@ -213,8 +213,8 @@ public class PasswordCenterInformation extends OvLicJPanel
         jPanelEmail.add(jTextFieldEmailNetherlands, null);
 
         this.add(jPanelButtons, null);
-        jPanelButtons.add(jButtonSave, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        jPanelButtons.add(jButtonNext, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
+        jPanelButtons.add(jButtonSave, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        jPanelButtons.add(jButtonNext, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         add(jLabelTitle, null);
         add(jLabelFaxHeading, null);
         add(jTextAreaFaxNote, null);

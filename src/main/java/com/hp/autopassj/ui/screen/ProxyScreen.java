@@ -128,21 +128,21 @@ public class ProxyScreen extends JDialog{
 		}
 		jPanelProxy.setBackground(Color.white);
 		jPanelProxy.setLayout(null);
-        jLabelTitle.setFont(new Font("Dialog", 1, 13));
+        jLabelTitle.setFont(new Font("Dialog", Font.BOLD, 13));
         jLabelTitle.setText(rb.getString("Proxy_Settings"));
         jLabelTitle.setBounds(new Rectangle(100, 3, 101, 18));
 		
 		jCheckBoxDisableProxy.setBackground(Color.white);
-		jCheckBoxDisableProxy.setFont(new Font("Dialog", 0, 12));
+		jCheckBoxDisableProxy.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jCheckBoxDisableProxy.setText(rb.getString("Disable_proxy_connection"));
 		jCheckBoxDisableProxy.setBounds(new Rectangle(13,21, 195,25));
 
 		jTextAreaCacheNote.setBackground(Color.white);
 		jTextAreaCacheNote.setTabSize(8);
 		jTextAreaCacheNote.setBounds(new Rectangle(11,87, 370, 51));
-        jLabelHostName.setFont(new Font("Dialog", 0, 12));
+        jLabelHostName.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabelHostName.setBounds(new Rectangle(17,47,160,16));
-        jLabelPort.setFont(new Font("Dialog", 0, 12));
+        jLabelPort.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabelPort.setBounds(new Rectangle(17, 68, 96, 16));
         jButtonCancel.setBounds(new Rectangle(213, 140, 100, 25));
         jButtonSave.setBounds(new Rectangle(83, 140, 90, 25));

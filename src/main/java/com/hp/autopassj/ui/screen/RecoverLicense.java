@@ -76,7 +76,7 @@ public class RecoverLicense extends OvLicJPanel{
 		rb = ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getConfiguration(argAutopassGroup).getConfigurationManager().getUserLocale());
 			jLabelTitle.setText(rb.getString("Recover_License_Key"));
 			jLabelTitle.setBounds(new Rectangle(24, 15, 218, 21));
-			jLabelTitle.setFont(new Font("SansSerif", 1, 12));
+			jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
 
 			jLabelInstruction.setText(rb.getString("Select_the_removed_license(s)_to_add_it_back_to_the_license_file"));
 			jLabelInstruction.setBounds(new Rectangle(18, 49, 385, 23));
@@ -111,7 +111,7 @@ public class RecoverLicense extends OvLicJPanel{
 		this.add(jLabelTitle, null);
 		this.add(jLabelInstruction, null);
 		jPanelButtons.add(jButtonRecover, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
-            ,10, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+            ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 	    jScrollPaneRecover.setBounds(new Rectangle(20, 82, 355, 134));
 		jScrollPaneRecover.getViewport().setBackground(Color.white);
 		jScrollPaneRecover.setBorder(BorderFactory.createEtchedBorder());
