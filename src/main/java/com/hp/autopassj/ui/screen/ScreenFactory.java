@@ -85,12 +85,12 @@ public class ScreenFactory
 				throw new AutopassJException(OvLicErrorMsg.ERR_CRT_SCR,"Screen Id Not Found in ScreenFactory");
 			}
 
-			String strTemp = (String)hsScreenList.get(objScrID);
-			String strClassName = strPackageName + strTemp;
+			String strScreenClass = (String)hsScreenList.get(objScrID);
+			String strClassName = strPackageName + strScreenClass;
 
-			Class clsScren = Class.forName(strClassName);
+			Class clsScreen = Class.forName(strClassName);
 
-			Constructor[] cons = clsScren.getConstructors();
+			Constructor[] cons = clsScreen.getConstructors();
 			OvLicJPanel objScreen = null;
 			// Only the first public constructor is used, and it is called with a Response and a
 			// group name, so every listed screen class needs exactly that constructor first.
