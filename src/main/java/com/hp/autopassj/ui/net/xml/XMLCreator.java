@@ -134,7 +134,7 @@ public class XMLCreator {
 		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "GenerateLicense"
 			+ "</action> <SessionId>" + strSessionId + "</SessionId>" + "<hporder>" + strHPOrderNum + "</hporder>";
 
-		if ( ( (String) objPDFile.getNodeType().get(0)).compareTo("4") == 0 && objMachine.getDeviceIDList().size() > 0) {
+		if (objPDFile.getNodeType().get(0).compareTo("4") == 0 && objMachine.getDeviceIDList().size() > 0) {
 			strXMLSend = strXMLSend + "<DeviceID><![CDATA[" + objMachine.getDeviceIDList().get(0) + "]]></DeviceID>";
 		} else {
 			strXMLSend += "<DeviceID>" + "</DeviceID>";
