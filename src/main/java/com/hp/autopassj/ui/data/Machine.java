@@ -6,6 +6,7 @@ import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.core.pdf.ProductDefinitionStore;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.services.logger.Logger;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -164,13 +165,13 @@ public class Machine {
                 // Clearing the cache makes the next call retry discovery instead of returning a
                 // half-filled instance.
                 objMachine = null; // destroy the machine object since we couldn't retreieve any details
-                throw new AutopassJException(5990,
+                throw new AutopassJException(OvLicErrorMsg.ERR_GETTING_LOCAL_HOST,
                         unknownHostException.toString() + "In Machine class");
 
             } catch (Exception e) {
                 // This exception is built but not thrown, so other failures fall through with
                 // whatever list was collected so far.
-                new AutopassJException(5990,
+                new AutopassJException(OvLicErrorMsg.ERR_GETTING_LOCAL_HOST,
                         e.toString() + "In Machine class");
             }
 
@@ -190,7 +191,7 @@ public class Machine {
                     if (autopassJException != null) {
                         throw autopassJException;
                     } else
-                        throw new AutopassJException(5990,
+                        throw new AutopassJException(OvLicErrorMsg.ERR_GETTING_LOCAL_HOST,
                                 "Error in Machine");
                 }
             } else {

@@ -6,6 +6,7 @@ import com.hp.autopassj.core.license.LicenseUtility;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.services.logger.Logger;
 import com.hp.autopassj.ui.data.HttpProxy;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 import com.hp.autopassj.ui.util.Constants;
 
 import java.io.File;
@@ -222,7 +223,7 @@ public class CacheManager {
 
         } catch (Exception e) {
             LOG.error(strErrorSource, strMethodName, e.toString());
-            throw new AutopassJException(5984,
+            throw new AutopassJException(OvLicErrorMsg.CACHE_READING_ERROR,
                     "Cannot read from Http Proxy Cache File in readProxy");
         } finally {
             try {

@@ -9,6 +9,7 @@ import com.hp.autopassj.ui.data.HttpProxy;
 import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.net.xml.XMLCreator;
 import com.hp.autopassj.ui.net.xml.XMLParser;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,7 +218,7 @@ public class CommunicationManager {
         if (objParser.isError()) {
             // Unlike the other calls, this uses fixed error number 40 and drops the server's
             // description.
-            throw new AutopassJException(40,
+            throw new AutopassJException(OvLicErrorMsg.INVALID_MEMBERID_ERRNUM,
                     "XMLParser.getCustomerProfile()");
         }
         return objParser.getCustomer();

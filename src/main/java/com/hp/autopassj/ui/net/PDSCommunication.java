@@ -3,6 +3,7 @@ package com.hp.autopassj.ui.net;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.services.crypto.AutopassCryptoHandler;
 import com.hp.autopassj.services.logger.Logger;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -109,7 +110,7 @@ public class PDSCommunication {
 
 		} catch (Exception e) {
 			LOG.error(strErrorSource, "getResponseXML() : Communication Error :" + e.toString());
-			throw new AutopassJException(7994, "PDSCommunication.getResponseXML()");
+			throw new AutopassJException(OvLicErrorMsg.PDS_COMM_EXCEPTION, "PDSCommunication.getResponseXML()");
 		} finally {
 			try {
 				if (out != null) {

@@ -6,6 +6,7 @@ import com.hp.autopassj.services.logger.Logger;
 import com.hp.autopassj.ui.data.Customer;
 import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.Product;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.util.ArrayList;
 
@@ -54,12 +55,12 @@ public class XMLCreator {
 			+ "</action> <SessionId>" + strSessionID + "</SessionId>" + "<hporder>" + strHPOrderNum + "</hporder>" + "<products>";
 		if (arlProducts == null) {
 			LOG.error(strErrorSource, " ** Throwing exception XMLCreator.getLTULimitValidateXML ** : Product List is null");
-			throw new AutopassJException(5991, "Produt List is null in XMLCreator");
+			throw new AutopassJException(OvLicErrorMsg.NOT_ENGH_DATA_XML, "Produt List is null in XMLCreator");
 		}
 
 		if (arlProducts.size() <= 0) {
 			LOG.error(strErrorSource, " ** Throwing exception XMLCreator.getLTULimitValidateXML ** : Product List is Empty");
-			throw new AutopassJException(5991, "Produt List is null in XMLCreator");
+			throw new AutopassJException(OvLicErrorMsg.NOT_ENGH_DATA_XML, "Produt List is null in XMLCreator");
 		}
 
 		LOG.debug(strErrorSource, "XMLCreator.getLTULimitValidateXML : arlProducts size : " + arlProducts.size());
@@ -149,12 +150,12 @@ public class XMLCreator {
 
 		if (arlProducts == null) {
 			LOG.debug(strErrorSource, " ** Throwing exception XMLCreator.getLTULimitValidateXML ** : Product List is null");
-			throw new AutopassJException(5991, "Produt List is null in XMLCreator");
+			throw new AutopassJException(OvLicErrorMsg.NOT_ENGH_DATA_XML, "Produt List is null in XMLCreator");
 		}
 
 		if (arlProducts.size() <= 0) {
 			LOG.debug(strErrorSource, " ** Throwing exception XMLCreator.getLTULimitValidateXML ** : Product List is Empty");
-			throw new AutopassJException(5991, "Produt List is empty in XMLCreator");
+			throw new AutopassJException(OvLicErrorMsg.NOT_ENGH_DATA_XML, "Produt List is empty in XMLCreator");
 		}
 
 		LOG.debug(strErrorSource, "XMLCreator.getLTULimitValidateXML : arlProducts size : " + arlProducts.size());

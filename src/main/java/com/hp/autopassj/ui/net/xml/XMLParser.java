@@ -4,6 +4,7 @@ import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.services.logger.Logger;
 import com.hp.autopassj.ui.data.Customer;
 import com.hp.autopassj.ui.data.Product;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class XMLParser {
 		} catch (Exception e) {
 			// Any parser failure, including null input, surfaces as error code 5989 with the cause
 			// text kept in the message.
-			throw new AutopassJException(5989,e.toString() +"XMLParser.parse");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,e.toString() +"XMLParser.parse");
 		}
 	}
 
@@ -109,7 +110,7 @@ public class XMLParser {
 			return boolErrorFound;
 
 		} catch (Exception e) {
-			throw new AutopassJException(5989, e.toString() +"XMLParser.parse");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE, e.toString() +"XMLParser.parse");
 		}
 
 	}
@@ -141,11 +142,11 @@ public class XMLParser {
 				if (node.getNodeValue().equals(strActionName)){
 					return;
 				} 
-				throw new AutopassJException(5989,"Action Not Found." + strActionName + "XML Parser.parseAction");
+				throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"Action Not Found." + strActionName + "XML Parser.parseAction");
 			}
-			throw new AutopassJException(5989,"Action Not Found." + strActionName + "XML Parser.parseAction");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"Action Not Found." + strActionName + "XML Parser.parseAction");
 		}
-			throw new AutopassJException(5989,"Action Not Found." + strActionName + "XML Parser.parseAction");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"Action Not Found." + strActionName + "XML Parser.parseAction");
 	}
 
 	/*----------------------------------------------------------------------
@@ -170,10 +171,10 @@ public class XMLParser {
 				Node nodeCh = ndChList.item(0).getFirstChild();
 				strSessionId = nodeCh.getNodeValue();
 			} else {
-				throw new AutopassJException(5989,"SessionId Tag Not PrsentXML Parser.getSessionId");
+				throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"SessionId Tag Not PrsentXML Parser.getSessionId");
 			}
 		} else{		
-			throw new AutopassJException(5989,"SessionId Tag Not PrsentXML Parser.getSessionId");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"SessionId Tag Not PrsentXML Parser.getSessionId");
 		}
 		return strSessionId;
 	}
@@ -200,7 +201,7 @@ public class XMLParser {
 		
 		// Message says Products although the missing tag is SVIOrderFlag.
 		if (nlsListSVI.getLength() == 0){
-			throw new AutopassJException(5989,"Products Tag Not Found.");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"Products Tag Not Found.");
 		}
 		
 		else if (nlsListSVI.item(0).hasChildNodes()) {
@@ -232,7 +233,7 @@ public class XMLParser {
 		// An empty first product element returns null, not an empty list, while a missing one
 		// throws.
 		if (nlsProdRoot.getLength() == 0){
-			      throw new AutopassJException(5989,"Products Tag Not Found.XML Parser.getProducts");
+			      throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"Products Tag Not Found.XML Parser.getProducts");
 		}
 
 		if (nlsProdRoot.item(0).hasChildNodes()) {
@@ -281,12 +282,12 @@ public class XMLParser {
 		NodeList nlsProdRoot = this.root.getElementsByTagName("products");
 		if (nlsProdRoot.getLength() == 0){
 			      LOG.error(strErrorSource, "prodcut Tag Not PrsentXML Parser.validateLTU");
-			      throw new AutopassJException(5989,"prodcut Tag Not PrsentXML Parser.validateLTU");
+			      throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"prodcut Tag Not PrsentXML Parser.validateLTU");
 		}
 		if (nlsProdRoot.item(0).hasChildNodes()) {
 
 			LOG.error(strErrorSource, "Prodcut Tag does not have childXML Parser.validateLTU");
-			throw new AutopassJException(5989,"prodcut Tag Not PrsentXML Parser.validateLTU");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"prodcut Tag Not PrsentXML Parser.validateLTU");
 		}
 		return true;
 		
@@ -363,7 +364,7 @@ public class XMLParser {
 
 		} else {
 			LOG.error(strErrorSource, "memberInfo Tag does not have childXML Parser.getCustomer()");
-			throw new AutopassJException(5989,"memberInfo Tag does not have childXML Parser.getCustomer()");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"memberInfo Tag does not have childXML Parser.getCustomer()");
 		}
 	}
 
@@ -390,13 +391,13 @@ public class XMLParser {
 				objCustomer.setSurveyURL(nodChild1.getNodeValue());
 			} else {
 				LOG.error(strErrorSource, "surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
-				throw new AutopassJException(5989,"surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
+				throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
 			}
 
 			return objCustomer;
 		} else {
 			LOG.error(strErrorSource, "surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
-			throw new AutopassJException(5989,"surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
+			throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
 		}
 
 	}
@@ -440,7 +441,7 @@ public class XMLParser {
 
 		} else {
 				LOG.error(strErrorSource, "productLicense Tag is not correct.XML Parser.getPasswords()");
-				throw new AutopassJException(5989,"productLicense Tag is not correct.XML Parser.getPasswords()");
+				throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"productLicense Tag is not correct.XML Parser.getPasswords()");
 		}
 	}
 }
