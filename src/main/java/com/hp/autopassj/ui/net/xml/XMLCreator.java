@@ -21,7 +21,7 @@ public class XMLCreator {
 	public static String getSessionIDXML() {
 
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getSessionIDXML() **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "GetSession"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "GetSession"
 			+ "</action> " + "</pppXMLIn>";
 		LOG.debug(strErrorSource, "** Exit XMLCreator.getSessionIDXML() ** :: " + strXMLSend);
 		return strXMLSend;
@@ -29,7 +29,7 @@ public class XMLCreator {
 
 	public static String getCatalogXML(String strSessionID, String strPDFID) {
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getCatalogXML() ** ");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "GetCatalog"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "GetCatalog"
 			+ "</action> <SessionId>" + strSessionID + "</SessionId>" + "<pdfId>" + strPDFID + "</pdfId>" + "</pppXMLIn>";
 
 		LOG.debug(strErrorSource, "** Exit XMLCreator.getCatalogXML() **  :: " + strXMLSend);
@@ -39,7 +39,7 @@ public class XMLCreator {
 	public static String getProductsXML(String strSessionID, String strHPOrderNum, String strPDFID, String strProductVersion) {
 
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getProductsXML() **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "ValidateOrder"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "ValidateOrder"
 			+ "</action> <SessionId>" + strSessionID + "</SessionId>" + "<hporder>" + strHPOrderNum + "</hporder>" + "<pdfId>" + strPDFID
 			+ "</pdfId>" + "<productVersion>" + strProductVersion + "</productVersion>" + "</pppXMLIn>";
 
@@ -51,7 +51,7 @@ public class XMLCreator {
 		throws AutopassJException {
 
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getLTULimitValidateXML **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "ValidateLTU"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "ValidateLTU"
 			+ "</action> <SessionId>" + strSessionID + "</SessionId>" + "<hporder>" + strHPOrderNum + "</hporder>" + "<products>";
 		if (arlProducts == null) {
 			LOG.error(strErrorSource, " ** Throwing exception XMLCreator.getLTULimitValidateXML ** : Product List is null");
@@ -79,7 +79,7 @@ public class XMLCreator {
 
 	public static String getCustomerProfileXML(String strSessionId, Customer objCustomer) {
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getCustomerProfileXML **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "ValidateMember"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "ValidateMember"
 			+ "</action> <SessionId>" + strSessionId + "</SessionId>" + "<memid>" + objCustomer.getEmail() + "</memid>" + "<passwd><![CDATA["
 			+ objCustomer.getPassword() + "]]></passwd>" + "<bLicenseOwnerInfo>Y</bLicenseOwnerInfo></pppXMLIn>";
 		LOG.debug(strErrorSource, "** Exit XMLCreator.getCustomerProfileXML **");
@@ -89,7 +89,7 @@ public class XMLCreator {
 
 	public static String getCreateMemberXML(String strSessionId, Customer objCustomer) {
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getCreateMemberXML **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "CreateMember"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "CreateMember"
 			+ "</action> <SessionId>" + strSessionId + "</SessionId>" + "<memid>" + objCustomer.getEmail() + "</memid>" + "<passwd><![CDATA["
 			+ objCustomer.getPassword() + "]]></passwd>" + "</pppXMLIn>";
 		LOG.debug(strErrorSource, "** Exit XMLCreator.getCustomerProfileXML **");
@@ -99,7 +99,7 @@ public class XMLCreator {
 
 	public static String getEmailPasswordXML(String strSessionId, Customer objCustomer) {
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getEmailPasswordXML **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "EmailPassword"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "EmailPassword"
 			+ "</action> <SessionId>" + strSessionId + "</SessionId>" + "<memid>" + objCustomer.getEmail() + "</memid>" + "</pppXMLIn>";
 		LOG.debug(strErrorSource, "** Exit XMLCreator.getCustomerProfileXML **  :: " + strXMLSend);
 		return strXMLSend;
@@ -108,7 +108,7 @@ public class XMLCreator {
 
 	public static String getSurveyInfoXML(String strSessionId, String strPDFID, Customer objCustomer) {
 		LOG.debug(strErrorSource, "** Entered XMLCreator.getSurveyInfoXML **");
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "GetSurvey"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "GetSurvey"
 			+ "</action> <SessionId>" + strSessionId + "</SessionId>" + "<pdfId>" + strPDFID + "</pdfId>" + "<memId>" + objCustomer.getEmail()
 			+ "</memId>" + "</pppXMLIn>";
 		LOG.debug(strErrorSource, "** Exit XMLCreator.getSurveyInfoXML **  :: " + strXMLSend);
@@ -132,7 +132,7 @@ public class XMLCreator {
 			blnEmptySupportID = false;
 		}
 
-		String strXMLSend = "<pppXMLIn version=\"2.2\">" + "<action>" + "GenerateLicense"
+		String strXMLSend = "<pppXMLIn version=" + XMLTags.XML_VERSION + ">" + "<action>" + "GenerateLicense"
 			+ "</action> <SessionId>" + strSessionId + "</SessionId>" + "<hporder>" + strHPOrderNum + "</hporder>";
 
 		if (objPDFile.getNodeType().get(0).compareTo("4") == 0 && objMachine.getDeviceIDList().size() > 0) {
