@@ -22,11 +22,11 @@ public class HttpProxy
      * The values are stored as given, with no check on the host or port range. The proxy-required
      * flag is kept as a String, not parsed to a boolean.
      */
-    public HttpProxy(String newHostName, int newPort, String newbProxyReqd)
+    public HttpProxy(String newHostName, int newPort, String newProxyReqd)
     {
         strHostName = newHostName;
         intPort = newPort;
-        strProxyReqd = newbProxyReqd;
+        strProxyReqd = newProxyReqd;
     }
 
     public String getHostName()

@@ -85,18 +85,18 @@ public class Machine {
      * @return Machine
      * @throws AutopassJException
      */
-    synchronized public static Machine getLocalMachine(String strobjPDF,String argAutopassGroup) throws AutopassJException {
-        LOG.info("Machine :: getLocalMachine Entered", "PDFPath" + strobjPDF);
+    synchronized public static Machine getLocalMachine(String strPDFPath,String argAutopassGroup) throws AutopassJException {
+        LOG.info("Machine :: getLocalMachine Entered", "PDFPath" + strPDFPath);
                ProductDefinitionStore pdStore = ConfigurationManager.getProductDefinitionStore();
-                ProductDefinition pdObject = pdStore.getProductDefinition(strobjPDF);
+                ProductDefinition pdObject = pdStore.getProductDefinition(strPDFPath);
         AutopassJException autopassJException = null;
         // The cached instance is rebuilt only when the product definition path changes; a
         // different cluster IP or group alone reuses the old instance.
-        if (objMachine == null || !objMachine.m_ProductDefinitionPath.equals(strobjPDF)) {
+        if (objMachine == null || !objMachine.m_ProductDefinitionPath.equals(strPDFPath)) {
             // The new instance is stored in the static field before any filtering, because
             // setIPFilters and filterClusterIP read their flags from objMachine.
             objMachine = new Machine();
-            objMachine.m_ProductDefinitionPath = strobjPDF;
+            objMachine.m_ProductDefinitionPath = strPDFPath;
 
             try {
                 // Assign instances with the local machine's detail

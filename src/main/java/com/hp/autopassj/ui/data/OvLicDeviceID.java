@@ -36,11 +36,11 @@ public class OvLicDeviceID {
     /**
      * Method to add entry to the DeviceID list.
      *
-     * @param steDeviceID
+     * @param strDeviceID
      *            of DeviceID to be added to the list.
      */
-    public void add(String steDeviceID) {
-        m_deviceIDList.add(steDeviceID);
+    public void add(String strDeviceID) {
+        m_deviceIDList.add(strDeviceID);
     }
 
     /**
