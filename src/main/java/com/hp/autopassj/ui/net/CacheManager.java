@@ -90,7 +90,7 @@ public class CacheManager {
         }
 
 
-        FileLock lock1 = null;
+        FileLock readLock = null;
         try {
             // The existing properties are loaded first so that keys other than the three proxy
             // keys survive the rewrite.
@@ -105,7 +105,7 @@ public class CacheManager {
                             .getFileLockSize());
 
             // Getting a shared(i.e. read) lock
-            lock1 = fChannel.lock(0, ConfigurationManager.getConfiguration(
+            readLock = fChannel.lock(0, ConfigurationManager.getConfiguration(
                     argAutopassGroupName).getConfigurationManager()
                     .getFileLockSize(), true);
             httpCache.load(inStream);
@@ -116,8 +116,8 @@ public class CacheManager {
         } finally {
             try {
                 // Unlock the input stream channel
-                if (lock1 != null)
-                    lock1.release();
+                if (readLock != null)
+                    readLock.release();
                 if (inStream != null)
                     inStream.close();
             } catch (Exception e) {
@@ -134,7 +134,7 @@ public class CacheManager {
         httpCache.setProperty(PROXY_PORT, String.valueOf(objProxy.getPort()));
         httpCache.setProperty(PROXY_REQD, objProxy.getProxyReqd());
 
-        FileLock lock = null;
+        FileLock writeLock = null;
         try {
 
             // Opening a FileOutputStream empties the file before the exclusive lock below is
@@ -150,7 +150,7 @@ public class CacheManager {
                             .getFileLockSize());
 
             // Getting an exclusive(i.e. write) lock
-            lock = fChannel.lock(0, ConfigurationManager.getConfiguration(
+            writeLock = fChannel.lock(0, ConfigurationManager.getConfiguration(
                     argAutopassGroupName).getConfigurationManager()
                     .getFileLockSize(), false);
             // Stores every property, including the ones kept from the earlier load.
@@ -162,8 +162,8 @@ public class CacheManager {
         } finally {
 
             try {
-                if (lock != null)
-                    lock.release();
+                if (writeLock != null)
+                    writeLock.release();
                 if (otStream != null)
                     otStream.close();
             } catch (Exception e) {

@@ -175,16 +175,16 @@ public class CommunicationManager {
      * in case of success else false.
      *
      * @param strOrderNumber String
-     * @param arlProdcuts    ArrayList
+     * @param arlProducts    ArrayList
      * @return boolean
      * @throws AutopassJException Exception object containing the error number and message.
      */
-    public boolean validateLTU(String strOrderNumber, ArrayList arlProdcuts)
+    public boolean validateLTU(String strOrderNumber, ArrayList arlProducts)
             throws AutopassJException {
         LOG.debug(strErrorSource, "validateLTU() ** :" + strOrderNumber);
 
         String strRequestXML = XMLCreator.getLTULimitValidateXML(strSessionID,
-                strOrderNumber, arlProdcuts);
+                strOrderNumber, arlProducts);
         String strResponseXML = objComm.getResponseXML(strRequestXML);
 
         XMLParser objParser = XMLParser.parse(strResponseXML);

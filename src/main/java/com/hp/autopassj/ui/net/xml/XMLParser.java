@@ -387,8 +387,8 @@ public class XMLParser {
 			}
 
 			if (nlsURLRoot.item(0).hasChildNodes()) {
-				Node nodChild1 = nlsURLRoot.item(0).getFirstChild();
-				objCustomer.setSurveyURL(nodChild1.getNodeValue());
+				Node nodURLChild = nlsURLRoot.item(0).getFirstChild();
+				objCustomer.setSurveyURL(nodURLChild.getNodeValue());
 			} else {
 				LOG.error(strErrorSource, "surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
 				throw new AutopassJException(OvLicErrorMsg.ERR_XML_RESPONSE,"surveyRequired Tag is not correct.XML Parser.getSurveyRequired()");
