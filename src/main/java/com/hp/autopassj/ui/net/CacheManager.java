@@ -187,7 +187,6 @@ public class CacheManager {
     public static HttpProxy readProxy(String argAutopassGroupName) throws AutopassJException {
 
         String strMethodName = "readProxy()";
-        InputStream inStream = null;
         Properties httpCache = new Properties();
         HttpProxy objProxy = null;
         FileInputStream in = null;
