@@ -92,7 +92,7 @@ public class AutopassJUI {
 	private static boolean validDeviceID(final OvLicDeviceID deviceIDList) {
 		final int size = deviceIDList.getDeviceIDList().size();
 		for (int i = 0; i < size; i++) {
-			final String deviceid = (String) deviceIDList.getDeviceIDList().get(i);
+			final String deviceid = deviceIDList.getDeviceIDList().get(i);
 			// The comparison ignores case, so "any" and "Any" are rejected as well; a null entry
 			// would throw.
 			if (deviceid.compareToIgnoreCase("ANY") == 0) {

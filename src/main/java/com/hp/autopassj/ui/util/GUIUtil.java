@@ -126,7 +126,7 @@ public class GUIUtil {
     				boolean licenseExists = false;
     				// Both sides are trimmed before comparing, so whitespace around a line does
     				// not count as a difference.
-    				strRawLicenseRemoved = thelicense.getRawLicense().toString().trim();
+    				strRawLicenseRemoved = thelicense.getRawLicense().trim();
     				// Linear search per license, so cost grows with list size times file size;
     				// arlExistingLicenses must not be null when arlList has entries.
     				for(String theExistingLicense : arlExistingLicenses) {
@@ -199,7 +199,7 @@ public class GUIUtil {
     		// A null list leaves the file empty, because it was already truncated when opened.
     		if (arlList!= null) {
     			for (License thelicense : arlList) {
-    				strRawLicenseRemoved = thelicense.getRawLicense().toString().trim();
+    				strRawLicenseRemoved = thelicense.getRawLicense().trim();
     				if (!strRawLicenseRemoved.matches("")) {
     	    			fbufWriter.write(strRawLicenseRemoved);
     	    			fbufWriter.write(Constants.NEW_LINE);
