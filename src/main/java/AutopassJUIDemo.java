@@ -21,9 +21,7 @@ public class AutopassJUIDemo extends AutopassJDemo {
 	 */
 	public AutopassJAPI getAPIInstance(String argConfigFilePath, String argCallbackDataSourceobject, String SchedulerObject, String argScheduler_delay, String SecretKeySchedulerObject, String argSecretKeyScheduler_delay) throws AutopassJException {
 		
-		AutopassJAPI autopassJAPI = new AutopassJUIAPI(argConfigFilePath, argCallbackDataSourceobject, SchedulerObject, argScheduler_delay, SecretKeySchedulerObject, argSecretKeyScheduler_delay);
-		
-		return autopassJAPI;
+		return new AutopassJUIAPI(argConfigFilePath, argCallbackDataSourceobject, SchedulerObject, argScheduler_delay, SecretKeySchedulerObject, argSecretKeyScheduler_delay);
 	}
 	
 	public static void main(String[] args) {

@@ -463,7 +463,6 @@ public class UIManager extends JFrame {
             int intMenuID, boolean disableNodesOption, final String argGroupName) {
         LOG.debug("UIManager :: getDisplayFrame(ClientStub,int,boolean)",
                 "Entered");
-        String strOS = System.getProperty("os.name");
         // The statics are overwritten even when a frame already exists; that frame's tree and menu
         // are not rebuilt from the new values.
         UIManager.intMenuID = intMenuID;
