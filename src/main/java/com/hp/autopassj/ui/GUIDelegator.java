@@ -7,6 +7,7 @@ import com.hp.autopassj.ui.data.OvLicDeviceID;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.screen.OvLicErrorMsg;
+import com.hp.autopassj.ui.screen.ScreenFactory;
 
 public class GUIDelegator {
 
@@ -84,8 +85,8 @@ public class GUIDelegator {
 		// on install from file; any other gets the full menu 2 and opens on retrieval.
 		init(strPDFPath, argAutopassGroupName);
 
-		objUIManager = UIManager.getDisplayFrame(objClientStub, OEM_FLAG ? 101 : 2, false, argAutopassGroupName);
-		objUIManager.paintScreen(OEM_FLAG ? 3 : 2, response, argAutopassGroupName);
+		objUIManager = UIManager.getDisplayFrame(objClientStub, OEM_FLAG ? ScreenFactory.RET_OEM_FLAG : ScreenFactory.RET_INET_ORD_VAL_SCR, false, argAutopassGroupName);
+		objUIManager.paintScreen(OEM_FLAG ? ScreenFactory.RET_LICENSE_FROM_FILE : ScreenFactory.RET_INET_ORD_VAL_SCR, response, argAutopassGroupName);
 	}
 
 	/**
@@ -115,8 +116,8 @@ public class GUIDelegator {
 		}
 
 		// Now Request the LicenseManager screen only for Display purpose, by product type as above
-		objUIManager = UIManager.getDisplayFrame(objClientStub, OEM_FLAG ? 101 : 2, false, argAutopassGroupName);
-		objUIManager.paintScreen(OEM_FLAG ? 3 : 2, response, argAutopassGroupName);
+		objUIManager = UIManager.getDisplayFrame(objClientStub, OEM_FLAG ? ScreenFactory.RET_OEM_FLAG : ScreenFactory.RET_INET_ORD_VAL_SCR, false, argAutopassGroupName);
+		objUIManager.paintScreen(OEM_FLAG ? ScreenFactory.RET_LICENSE_FROM_FILE : ScreenFactory.RET_INET_ORD_VAL_SCR, response, argAutopassGroupName);
 	}
 
 }

@@ -155,7 +155,7 @@ public class UIManager extends JFrame {
         // the full install sets when nodes are enabled, and other sets when they are disabled. A
         // pair matching no branch, or a help set found in neither locale, leaves hs and hb as they
         // were, and the frame opens without that help.
-        if (intMenuID == 101 && !disableNodesOption) {
+        if (intMenuID == ScreenFactory.RET_OEM_FLAG && !disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_Full_install_OEM.hs";
@@ -180,7 +180,7 @@ public class UIManager extends JFrame {
 			// enable help key for main frame
 			hb.enableHelpKey(this.getRootPane(), "license_management_help", hs);             
         }
-        if (intMenuID == 2 && !disableNodesOption) {
+        if (intMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR && !disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_Full_install.hs";
@@ -204,7 +204,7 @@ public class UIManager extends JFrame {
 			// enable help key for main frame
 			hb.enableHelpKey(this.getRootPane(), "license_management_help", hs);	        
         }
-        if (intMenuID == 3 && disableNodesOption) {
+        if (intMenuID == ScreenFactory.RET_LICENSE_FROM_FILE && disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_Import.hs";	
@@ -228,7 +228,7 @@ public class UIManager extends JFrame {
 			// enable help key for main frame
 			hb.enableHelpKey(this.getRootPane(), "importing_a_password", hs);	        
         } 
-        if (intMenuID == 6 && disableNodesOption) {
+        if (intMenuID == ScreenFactory.RET_LICENSE_BACKUP && disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_Backup.hs";	
@@ -251,7 +251,7 @@ public class UIManager extends JFrame {
 			// enable help key for main frame
 			hb.enableHelpKey(this.getRootPane(), "backup_license_file_help", hs);	        
         }
-        if (intMenuID == 5 && disableNodesOption) {
+        if (intMenuID == ScreenFactory.RET_REPORT_LIC && disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_Report.hs";
@@ -277,7 +277,7 @@ public class UIManager extends JFrame {
         }        
         
 		// With nodes disabled, ID 101 uses the same import help set and help ID as ID 3.
-		if (intMenuID == 101 && disableNodesOption) {
+		if (intMenuID == ScreenFactory.RET_OEM_FLAG && disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_Import.hs";	
@@ -301,7 +301,7 @@ public class UIManager extends JFrame {
 			// enable help key for main frame
 			hb.enableHelpKey(this.getRootPane(), "importing_a_password", hs);
 		}
-		if (intMenuID == 2 && disableNodesOption) {
+		if (intMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR && disableNodesOption) {
 			try {
 				// Create a new HelpSet for the default locale
 				strhsfilepath="help"+locale_dflt.getLanguage()+"/"+"HelpSet_GUI.hs";	
@@ -548,28 +548,28 @@ public class UIManager extends JFrame {
 
         // Screens 2 to 8 focus the right panel; the wizard screens focus
         // their own element.
-        if ((intScrID != 2)
-                && (intScrID != 3)
-                && (intScrID != 4)
-				&& (intScrID != 5)
-				&& (intScrID != 6)
-				&& (intScrID != 7)
-				&& (intScrID != 8) ) {
+        if ((intScrID != ScreenFactory.RET_INET_ORD_VAL_SCR)
+                && (intScrID != ScreenFactory.RET_LICENSE_FROM_FILE)
+                && (intScrID != ScreenFactory.RET_REQUEST_EMAIL)
+				&& (intScrID != ScreenFactory.RET_REPORT_LIC)
+				&& (intScrID != ScreenFactory.RET_LICENSE_BACKUP)
+				&& (intScrID != ScreenFactory.RET_REMOVE_LIC)
+				&& (intScrID != ScreenFactory.RET_RECOVER_LIC) ) {
 			// Wizard screens 21 to 27 each place focus on their own element. Other IDs outside 2
 			// to 8 set no focus.
-			if(intScrID == 21) {
+			if(intScrID == ScreenFactory.RET_PRODUCT_PROFILE_SCR) {
 				ProductProfile.setfocusElem(); 
-			} else if(intScrID == 22) {
+			} else if(intScrID == ScreenFactory.RET_MEMBER_LOGIN_SCR) {
 				MemberLogin.setfocusElem();
-			} else if(intScrID == 23) {
+			} else if(intScrID == ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR) {
 				RequestorInfo.setfocusElem();
-			} else if(intScrID == 24) {
+			} else if(intScrID == ScreenFactory.RET_LICENSE_OWNER_INFO_SCR) {
 				LicenseOwner.setfocusElem();
-			} else if(intScrID == 25) {
+			} else if(intScrID == ScreenFactory.RET_INFORMATION_SUMMARY_SCR) {
 				InformationSummary.setfocusElem();
-			} else if(intScrID == 26) {
+			} else if(intScrID == ScreenFactory.RET_CONFIRMATION_SCR) {
 				Confirmation.setfocusElem();
-			} else if(intScrID == 27) {
+			} else if(intScrID == ScreenFactory.RET_PASSWORD_CENTER_INFORMATION) {
 				PasswordCenterInformation.setfocusElem();
 			}
         } else {
