@@ -47,7 +47,7 @@ public class AutopassJUI {
 		} catch (final AutopassJException ae) {
 			// Any failure during launch is rethrown with code 7998, keeping only the message text
 			// from the original exception.
-			throw new AutopassJException(7998, ae.getMessage());
+			throw new AutopassJException(AutopassJException.UNKNOWN_EXCEPTION, ae.getMessage());
 		}
 
 	}
@@ -76,7 +76,7 @@ public class AutopassJUI {
 		try {
 			GUIDelegator.showLicManager(m_autopassJ.getProductDefinitionPath(), argDeviceIDList, m_autopassJ.getAutopassGroup());
 		} catch (final AutopassJException ae) {
-			throw new AutopassJException(7998, ae.getMessage());
+			throw new AutopassJException(AutopassJException.UNKNOWN_EXCEPTION, ae.getMessage());
 		}
 
 	}

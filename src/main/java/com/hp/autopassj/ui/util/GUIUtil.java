@@ -9,6 +9,7 @@ import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.exception.license.DataSourcePersistException;
 import com.hp.autopassj.services.crypto.HPCrypto;
 import com.hp.autopassj.services.logger.Logger;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -155,15 +156,15 @@ public class GUIUtil {
     	}
     	catch(FileNotFoundException fnfe){
     		LOG.debug(strErrorSource,"backUpFile Not Found");
-    		throw new AutopassJException(5983,"writeBackUpFile");
+    		throw new AutopassJException(OvLicErrorMsg.BACKUP_FILE_ERROR,"writeBackUpFile");
     	}
     	catch(IOException ioexc){
     		LOG.debug(strErrorSource,"Error in writing backUpFile");
-    		throw new AutopassJException(5983,"writeBackUpFile");
+    		throw new AutopassJException(OvLicErrorMsg.BACKUP_FILE_ERROR,"writeBackUpFile");
     	}
     	catch(SecurityException sexc){
     		LOG.debug(strErrorSource,"Error in opening backUpFile");
-    		throw new AutopassJException(5983,"writeBackUpFile");
+    		throw new AutopassJException(OvLicErrorMsg.BACKUP_FILE_ERROR,"writeBackUpFile");
     	}
     }
 
@@ -215,15 +216,15 @@ public class GUIUtil {
     	}
     	catch(FileNotFoundException fnfe){
     		LOG.debug(strErrorSource,"backUpFile Not Found");
-    		throw new AutopassJException(5983,"writeBackUpFile");
+    		throw new AutopassJException(OvLicErrorMsg.BACKUP_FILE_ERROR,"writeBackUpFile");
     	}
     	catch(IOException ioexc){
     		LOG.debug(strErrorSource,"Error in writing backUpFile");
-    		throw new AutopassJException(5983,"writeBackUpFile");
+    		throw new AutopassJException(OvLicErrorMsg.BACKUP_FILE_ERROR,"writeBackUpFile");
     	}
     	catch(SecurityException sexc){
     		LOG.debug(strErrorSource,"Error in opening backUpFile");
-    		throw new AutopassJException(5983,"writeBackUpFile");
+    		throw new AutopassJException(OvLicErrorMsg.BACKUP_FILE_ERROR,"writeBackUpFile");
     	}
     }
     /**

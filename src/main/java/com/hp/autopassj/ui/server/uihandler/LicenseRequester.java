@@ -12,6 +12,7 @@ import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.net.CommunicationManager;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class LicenseRequester implements RequestHandler {
 				res = getCachedInfo(req, argAutopassGroup);
 				break;
 			default:
-				throw new AutopassJException(5985, "Invalid Request ID : LicenseRequester.processRequest()");
+				throw new AutopassJException(OvLicErrorMsg.ERR_INVALID_REQ, "Invalid Request ID : LicenseRequester.processRequest()");
 		}
 		return res;			
 	}

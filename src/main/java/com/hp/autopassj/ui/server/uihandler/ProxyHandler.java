@@ -5,6 +5,7 @@ import com.hp.autopassj.ui.data.HttpProxy;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.net.CacheManager;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 public class ProxyHandler implements RequestHandler {
 
@@ -24,7 +25,7 @@ public class ProxyHandler implements RequestHandler {
 				res = readProxy(req, argAutopassGroup);
 				break;
 			default:
-				throw new AutopassJException(5985, "Invalid Request ID.ProxyHandler.processRequest()");
+				throw new AutopassJException(OvLicErrorMsg.ERR_INVALID_REQ, "Invalid Request ID.ProxyHandler.processRequest()");
 		}
 		return res;
 	}
@@ -60,7 +61,7 @@ public class ProxyHandler implements RequestHandler {
 			return res;
 
 		} catch (AutopassJException e) {
-			throw new AutopassJException(5984,
+			throw new AutopassJException(OvLicErrorMsg.CACHE_READING_ERROR,
 					"Cannot read from Http Proxy Cache File in readProxy");
 		}
 	}
