@@ -18,6 +18,7 @@ import com.hp.autopassj.ui.screen.PasswordCenterInformation;
 import com.hp.autopassj.ui.screen.ProductProfile;
 import com.hp.autopassj.ui.screen.RequestorInfo;
 import com.hp.autopassj.ui.screen.ScreenFactory;
+import com.hp.autopassj.ui.util.Constants;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -514,7 +515,7 @@ public class UIManager extends JFrame {
                     screen_resolution.height / 5);
 
             objUIManager
-                    .setIconImage(getImage("/com/hp/autopassj/ui/util/images/bullet_d.gif"));
+                    .setIconImage(getImage(Constants.BULLET_FILE_PATH + Constants.BULLET_FILE_NAME));
 
             LOG.debug(
                     "UIManager :: getDisplayFrame(ClientStub,int,boolean) :: Exit",

@@ -2,6 +2,7 @@ package com.hp.autopassj.ui.server.uihandler;
 
 import com.hp.autopassj.core.LicenseHandler;
 import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.config.DefaultValues;
 import com.hp.autopassj.core.license.License;
 import com.hp.autopassj.core.license.LicenseStore;
 import com.hp.autopassj.core.license.LicenseUtility;
@@ -67,7 +68,7 @@ public class GUILicenseHandler implements RequestHandler {
 	 * @throws AutopassJException
 	 */
 	public Response processRequest(Request argReq) throws AutopassJException {
-		return processRequest(argReq, "AUTOPASS_DEFAULT_GROUP");
+		return processRequest(argReq, DefaultValues.DEFAULT_AUTOPASS_GROUP);
 	}
 
 	private Response readPasswords(Request req, String argAutopassGroup) throws AutopassJException {

@@ -1,6 +1,7 @@
 package com.hp.autopassj.ui.server.uihandler;
 
 import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.config.DefaultValues;
 import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.ui.data.Request;
@@ -11,7 +12,7 @@ public class PDFHandler implements RequestHandler {
 	ProductDefinition objPDF;
 	String strPDFPath;
 	public Response processRequest(Request req) throws AutopassJException {
-		return processRequest(req, "AUTOPASS_DEFAULT_GROUP");
+		return processRequest(req, DefaultValues.DEFAULT_AUTOPASS_GROUP);
 	}
 
 	public Response processRequest(Request req, String argAutopassGroup) throws AutopassJException {

@@ -1,5 +1,6 @@
 package com.hp.autopassj.ui.server.uihandler;
 
+import com.hp.autopassj.core.config.DefaultValues;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.ui.data.HttpProxy;
 import com.hp.autopassj.ui.data.Request;
@@ -37,7 +38,7 @@ public class ProxyHandler implements RequestHandler {
 	 * @throws AutopassJException
 	 */
 	public Response processRequest(Request argReq) throws AutopassJException {
-		return processRequest(argReq, "AUTOPASS_DEFAULT_GROUP");
+		return processRequest(argReq, DefaultValues.DEFAULT_AUTOPASS_GROUP);
 	}
 
 	private Response saveProxy(Request req, String argAutopassGroup) throws AutopassJException {
