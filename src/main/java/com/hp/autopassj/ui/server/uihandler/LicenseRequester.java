@@ -77,9 +77,9 @@ public class LicenseRequester implements RequestHandler {
 		String strProductVersion = (String)req.get("PRODUCT_VERSION");
 		HashMap hmValidateOrder = objCom.getProducts(strPDFID, strOrderNumber, strProductVersion);
 		ArrayList arlCurrProducts = (ArrayList)hmValidateOrder.get("PRODUCT_LIST");
-		String bSVIOrderFlag = (String)hmValidateOrder.get("SVIOrderFlag");
+		String strSVIOrderFlag = (String)hmValidateOrder.get("SVIOrderFlag");
 		res.put("ARL_PRODUCTS", arlCurrProducts);
-		res.put("SVIOrderFlag", bSVIOrderFlag);
+		res.put("SVIOrderFlag", strSVIOrderFlag);
 		String strPDFPath = req.get("PDFPATH").toString();
 		getProductDefinition(strPDFPath);
 		Machine objMachine = Machine.getLocalMachine(strPDFPath, argAutopassGroup);
@@ -147,8 +147,8 @@ public class LicenseRequester implements RequestHandler {
 		String strOrderNumber =(String)req.get("ORDER_NUMBER");
 		String strPDFPath = req.get("PDFPATH").toString();
 		ProductDefinition objPDFile = getProductDefinition(strPDFPath);
-		ArrayList arrayList = (ArrayList)req.get("ARL_PRODUCTS");
-		ArrayList<String> arlLicense = objCom.getPasswords(strSVIOrder, strOrderNumber, objMachine, objCustomer, arrayList, objPDFile);
+		ArrayList arlProducts = (ArrayList)req.get("ARL_PRODUCTS");
+		ArrayList<String> arlLicense = objCom.getPasswords(strSVIOrder, strOrderNumber, objMachine, objCustomer, arlProducts, objPDFile);
 		ArrayList<License> arlObjLics =  new ArrayList<License>();
 
 		LicenseStore licStore = ConfigurationManager.getConfiguration(argAutopassGroup).getLicenseStore();
