@@ -374,7 +374,7 @@ public class UIManager extends JFrame {
             if (strOS.trim().startsWith("Windows"))
                 strLFName = "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
             else
-                strLFName = "com.sun.java.swing.plaf.motif.JavaLookAndFeel";
+                strLFName = "com.sun.java.swing.plaf.motif.MotifLookAndFeel";
             javax.swing.UIManager.setLookAndFeel(strLFName);
         } catch (Exception e) {
             // Will be traced.
