@@ -498,7 +498,7 @@ public class UIManager extends JFrame {
                         OvLicJTree.createTree(intMenuID, disableNodesOption, argGroupName));
                 // Set a reasonable default size
                 scrollpane
-                        .setPreferredSize(new java.awt.Dimension(200, 450));
+                        .setPreferredSize(new Dimension(200, 450));
                 scrollpane.setBackground(Color.white);
                 scrollpane.setOpaque(true);
                 scrollpane.setVisible(true);
