@@ -15,7 +15,7 @@ public class OvLicJTableModel extends AbstractTableModel {
     private String[] columnNames;
     private int[] colorCodes;
     private int screenID;
-    private boolean[] bisFixed;
+    private boolean[] bisLTUEditable;
 
     public OvLicJTableModel(Object[][] data, String[] columnNames, int screenID) {
         this.data = data;
@@ -28,9 +28,9 @@ public class OvLicJTableModel extends AbstractTableModel {
         this.colorCodes = colorCodes;
     }
 
-    public OvLicJTableModel(Object[][] data, String[] columnNames, int screenID, boolean[] bisFixed) {
+    public OvLicJTableModel(Object[][] data, String[] columnNames, int screenID, boolean[] bisLTUEditable) {
         this(data, columnNames, screenID);
-        this.bisFixed = bisFixed;
+        this.bisLTUEditable = bisLTUEditable;
     }
 
     public int getRowCount() {
@@ -82,7 +82,7 @@ public class OvLicJTableModel extends AbstractTableModel {
         case 4:
             return true;
         case 21:
-            return col == 0 || (col == 1 && bisFixed != null && bisFixed[row]);
+            return col == 0 || (col == 1 && bisLTUEditable != null && bisLTUEditable[row]);
         default:
             return false;
         }
